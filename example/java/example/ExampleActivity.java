@@ -1,13 +1,25 @@
 package example;
 
+import android.graphics.Insets;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.soldebex.pdf.controls.CropModeDialogFragment;
+import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
+import com.soldebex.pdf.tools.R;
 
 import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
 import app.scale.FixedSizeResizer;
 import geometry.Size;
+
+import java.io.IOException;
 
 /**
  * The host an app would be: it shows each screen of the library with example files and prints
@@ -32,5 +44,42 @@ public class ExampleActivity extends AppCompatActivity {
             System.out.println("size transforms: " + input + " bounded to 400x300 -> "
                     + bounded.apply(input) + ", chained with fixed 64x48 -> " + chain.apply(input));
         }
+    }
+
+    /** Jobs 4 and 5: the crop-mode dialog, a tap on it, and a frame that takes the insets as margins. */
+    void runCropModeAndInsets() throws IOException {
+        CropModeDialogFragment dialog = CropModeDialogFragment.newInstance();
+        dialog.setCallback(new CropModeDialogFragment.CropModeListener() {
+            @Override
+            public void onDismissed() {
+                System.out.println("crop mode: dialog dismissed");
+            }
+
+            @Override
+            public void onCropModeSelected(int viewMode) {
+                System.out.println("crop mode: tap reported position " + viewMode);
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "crop_mode");
+        getSupportFragmentManager().executePendingTransactions();
+        ExampleLauncher.screenshot(dialog.getDialog().getWindow().getDecorView(), "crop_mode");
+        ListView list = dialog.getDialog().findViewById(R.id.fragment_user_crop_slection_dialog_listview);
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+
+        FrameLayout parent = new FrameLayout(this);
+        WindowInsetsFrameLayout frame = new WindowInsetsFrameLayout(this, null) { };
+        frame.setFitsSystemWindows(true);
+        parent.addView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        frame.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setSystemWindowInsets(Insets.of(0, 48, 16, 96)).build());
+        int spec = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
+        parent.measure(spec, spec);
+        parent.layout(0, 0, 720, 720);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) frame.getLayoutParams();
+        System.out.println("insets frame: insets left 0 top 48 right 16 bottom 96 -> margins " + lp.leftMargin
+                + " " + lp.topMargin + " " + lp.rightMargin + " " + lp.bottomMargin + ", laid out at "
+                + frame.getLeft() + "," + frame.getTop() + "-" + frame.getRight() + "," + frame.getBottom()
+                + " in 720x720");
     }
 }

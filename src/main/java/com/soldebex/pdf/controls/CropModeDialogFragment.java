@@ -84,7 +84,7 @@ public class CropModeDialogFragment extends DialogFragment {
                 // event in onDismiss.
                 cropSelected = true;
 
-                h1();
+                dismiss();
 
                 if (callback != null) {
                     callback.onCropModeSelected(position);

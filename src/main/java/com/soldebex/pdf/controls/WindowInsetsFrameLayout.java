@@ -29,7 +29,7 @@ public abstract class WindowInsetsFrameLayout extends FrameLayout {
             return super.fitSystemWindows(insets);
         }
         // apply the inset paddings as margins
-        if (ViewCompat.x(this) && getLayoutParams() instanceof MarginLayoutParams) {
+        if (ViewCompat.getFitsSystemWindows(this) && getLayoutParams() instanceof MarginLayoutParams) {
             final MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
             // Margins change only when left, top or right differ, which avoids repeated layout
             // passes. The bottom inset is never compared.
@@ -72,8 +72,8 @@ public abstract class WindowInsetsFrameLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (ViewCompat.x(this) && mLastInsets == null) {
-            ViewCompat.j0(this);
+        if (ViewCompat.getFitsSystemWindows(this) && mLastInsets == null) {
+            ViewCompat.requestApplyInsets(this);
         }
     }
 
