@@ -4,6 +4,17 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soldebex.crypto.ObjectIdentifier;
+import com.soldebex.crypto.X501AttributeTypeAndValue;
+import com.soldebex.crypto.X501DistinguishedName;
+import com.soldebex.crypto.X509Certificate;
+import com.soldebex.engine.NativeEngine;
+import com.soldebex.pdf.Reflow;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+
 import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
 import app.scale.FixedSizeResizer;
@@ -31,6 +42,32 @@ public class ExampleActivity extends AppCompatActivity {
         for (Size input : inputs) {
             System.out.println("size transforms: " + input + " bounded to 400x300 -> "
                     + bounded.apply(input) + ", chained with fixed 64x48 -> " + chain.apply(input));
+        }
+    }
+
+    /** Jobs 2 and 3: the example certificate's subject and text; a page's reflow HTML. */
+    void runCertificateAndReflow() throws IOException {
+        byte[] pem;
+        try (InputStream in = getClass().getResourceAsStream("/example/example-cert.pem")) {
+            pem = in.readAllBytes();
+        }
+        try (X509Certificate cert = NativeEngine.certificate(pem);
+                X501DistinguishedName subject = cert.getSubject()) {
+            for (X501AttributeTypeAndValue attribute : subject.getAttributes()) {
+                try (attribute; ObjectIdentifier oid = attribute.getAttributeTypeOID()) {
+                    System.out.println("certificate subject: OID " + Arrays.toString(oid.getRawValue())
+                            + " = " + attribute.getStringValue());
+                }
+            }
+            System.out.println("certificate text:\n" + cert);
+        }
+        try (Reflow page = NativeEngine.reflow("Quarterly report\nSales rose by 4% & costs fell.", "chart.png");
+                Reflow empty = NativeEngine.reflow("")) {
+            System.out.println("reflow with images:\n" + page.getHtml());
+            page.setIncludeImages(false);
+            System.out.println("reflow without images:\n" + page.getHtml());
+            empty.setMessageWhenNoReflowContent("This page has no text to reflow.");
+            System.out.println("reflow of an empty page: " + empty.getHtml());
         }
     }
 }
