@@ -384,7 +384,7 @@ public class TabbedViewerFragment extends TabHostFragment
             } else {
                 switcherCompactButton.setVisibility(View.GONE);
             }
-            toolbar.H(0, 0);
+            toolbar.setContentInsetsAbsolute(0, 0);
             // Removes the start inset next to the navigation icon so the compact switcher sits
             // against it.
             toolbar.setContentInsetStartWithNavigation(0);
@@ -881,11 +881,11 @@ public class TabbedViewerFragment extends TabHostFragment
 
         onPrepareOptionsMenu(overflowPopup.getMenu());
         if (overflowPopup.getMenu() instanceof MenuBuilder) {
-            androidx.appcompat.view.menu.i_2 menuHelper;
-            menuHelper = new androidx.appcompat.view.menu.i_2(
+            androidx.appcompat.view.menu.MenuPopupHelper menuHelper;
+            menuHelper = new androidx.appcompat.view.menu.MenuPopupHelper(
                     anchor.getContext(), (MenuBuilder) overflowPopup.getMenu(), anchor);
 
-            menuHelper.k();
+            menuHelper.show();
         } else {
             overflowPopup.show();
         }
@@ -992,8 +992,8 @@ public class TabbedViewerFragment extends TabHostFragment
      */
     private void observeReflowState(ViewerTabBaseFragment viewerFragment) {
         if (reflowViewModel != null && canAddBookmarks()) {
-            androidx.lifecycle.r_2<SearchModeState> textSearchMode = viewerFragment.getSearchModeData();
-            androidx.lifecycle.u_2<PageState> currentBookmarksLiveData = viewerFragment.getPageStateData();
+            androidx.lifecycle.LiveData<SearchModeState> textSearchMode = viewerFragment.getSearchModeData();
+            androidx.lifecycle.MutableLiveData<PageState> currentBookmarksLiveData = viewerFragment.getPageStateData();
             if (textSearchMode != null && currentBookmarksLiveData != null) {
                 reflowViewModel.setSearchModeSource(textSearchMode);
                 reflowViewModel.setPageStateSource(currentBookmarksLiveData);
@@ -1117,47 +1117,47 @@ public class TabbedViewerFragment extends TabHostFragment
                 bottomContainer.setVisibility(View.GONE);
             }
         } else {
-            e4.r_2 transition = new e4.r_2();
-            transition.l0(new e4.c_2());
+            androidx.transition.TransitionSet transition = new androidx.transition.TransitionSet();
+            transition.addTransition(new androidx.transition.ChangeBounds());
             if (bottomNavEnabled) {
-                e4.n_2 bottomSlide = new e4.m_2(Gravity.BOTTOM);
-                bottomSlide.b(bottomContainer);
-                transition.l0(bottomSlide);
+                androidx.transition.Transition bottomSlide = new androidx.transition.Slide(Gravity.BOTTOM);
+                bottomSlide.addTarget(bottomContainer);
+                transition.addTransition(bottomSlide);
             }
             if (viewerConfig == null || viewerConfig.isShowAppBar()) {
-                e4.n_2 topSlide = new e4.m_2(Gravity.TOP);
-                topSlide.b(appBarLayout);
-                transition.l0(topSlide);
+                androidx.transition.Transition topSlide = new androidx.transition.Slide(Gravity.TOP);
+                topSlide.addTarget(appBarLayout);
+                transition.addTransition(topSlide);
                 if (getToolbarPosition() == ToolbarPosition.BOTTOM) {
-                    e4.n_2 toolbarSlide = new e4.m_2(Gravity.BOTTOM);
-                    toolbarSlide.b(toolbarContainer);
-                    transition.l0(toolbarSlide);
+                    androidx.transition.Transition toolbarSlide = new androidx.transition.Slide(Gravity.BOTTOM);
+                    toolbarSlide.addTarget(toolbarContainer);
+                    transition.addTransition(toolbarSlide);
                 } else if (getToolbarPosition() == ToolbarPosition.START) {
                     if (verticalToolbarContainer.getParent() instanceof ViewGroup) {
-                        e4.n_2 toolbarSlide = new e4.m_2(Gravity.START);
-                        toolbarSlide.b((ViewGroup) verticalToolbarContainer.getParent());
-                        transition.l0(toolbarSlide);
+                        androidx.transition.Transition toolbarSlide = new androidx.transition.Slide(Gravity.START);
+                        toolbarSlide.addTarget((ViewGroup) verticalToolbarContainer.getParent());
+                        transition.addTransition(toolbarSlide);
                     }
                 } else if (getToolbarPosition() == ToolbarPosition.END
                         && verticalToolbarContainer.getParent() instanceof ViewGroup) {
-                    e4.n_2 toolbarSlide = new e4.m_2(Gravity.END);
-                    toolbarSlide.b((ViewGroup) verticalToolbarContainer.getParent());
-                    transition.l0(toolbarSlide);
+                    androidx.transition.Transition toolbarSlide = new androidx.transition.Slide(Gravity.END);
+                    toolbarSlide.addTarget((ViewGroup) verticalToolbarContainer.getParent());
+                    transition.addTransition(toolbarSlide);
                 }
             }
-            transition.a0(250);
-            transition.t(R.id.realtabcontent, true);
-            transition.a(new e4.n_2.g_2() {
+            transition.setDuration(250);
+            transition.excludeTarget(R.id.realtabcontent, true);
+            transition.addListener(new androidx.transition.Transition.TransitionListener() {
                 @Override
-                public void a(e4.n_2 t) {
+                public void onTransitionCancel(androidx.transition.Transition t) {
                 }
 
                 @Override
-                public void b(e4.n_2 t) {
+                public void onTransitionEnd(androidx.transition.Transition t) {
                 }
 
                 @Override
-                public void c(e4.n_2 t) {
+                public void onTransitionStart(androidx.transition.Transition t) {
                     // keep the document content in place while the toolbars slide
                     ViewerTabBaseFragment viewerFragment = getCurrentViewerFragment();
                     if (viewerFragment != null && viewerFragment.getPdfViewCtrl() != null && appBarLayout != null) {
@@ -1189,14 +1189,14 @@ public class TabbedViewerFragment extends TabHostFragment
                 }
 
                 @Override
-                public void d(e4.n_2 t) {
+                public void onTransitionResume(androidx.transition.Transition t) {
                 }
 
                 @Override
-                public void e(e4.n_2 t) {
+                public void onTransitionPause(androidx.transition.Transition t) {
                 }
             });
-            e4.p_2.b(viewerContainer, transition);
+            androidx.transition.TransitionManager.beginDelayedTransition(viewerContainer, transition);
 
             // The bottom container only shows when bottom nav is enabled. The toolbar containers
             // follow the app bar, and the side toolbar is toggled through its parent container.
@@ -1229,14 +1229,14 @@ public class TabbedViewerFragment extends TabHostFragment
      * in the compact layout. The annotation toolbar returns only on tool tabs.
      */
     @Override
-    protected void hideSearchToolbar(e4.n_2.g_2 listener) {
-        final e4.r_2 transition = new e4.r_2();
-        transition.l0(new e4.c_2());
-        transition.l0(new e4.d_2());
+    protected void hideSearchToolbar(androidx.transition.Transition.TransitionListener listener) {
+        final androidx.transition.TransitionSet transition = new androidx.transition.TransitionSet();
+        transition.addTransition(new androidx.transition.ChangeBounds());
+        transition.addTransition(new androidx.transition.Fade());
 
-        transition.a0(100);
-        transition.a(listener);
-        e4.p_2.b(appBarLayout, transition);
+        transition.setDuration(100);
+        transition.addListener(listener);
+        androidx.transition.TransitionManager.beginDelayedTransition(appBarLayout, transition);
         if (appBarLayout != null && toolbar != null && searchToolbar != null) {
             showMainToolbar();
             searchToolbar.setVisibility(View.GONE);
@@ -1253,14 +1253,14 @@ public class TabbedViewerFragment extends TabHostFragment
      * Hides the main toolbar and the annotation toolbar while the search toolbar is showing.
      */
     @Override
-    protected void showSearchToolbar(e4.n_2.g_2 listener) {
-        e4.r_2 transition = new e4.r_2();
-        transition.l0(new e4.c_2());
-        transition.l0(new e4.d_2());
+    protected void showSearchToolbar(androidx.transition.Transition.TransitionListener listener) {
+        androidx.transition.TransitionSet transition = new androidx.transition.TransitionSet();
+        transition.addTransition(new androidx.transition.ChangeBounds());
+        transition.addTransition(new androidx.transition.Fade());
 
-        transition.a0(100);
-        transition.a(listener);
-        e4.p_2.b(appBarLayout, transition);
+        transition.setDuration(100);
+        transition.addListener(listener);
+        androidx.transition.TransitionManager.beginDelayedTransition(appBarLayout, transition);
         if (appBarLayout != null && toolbar != null && searchToolbar != null) {
             toolbar.setVisibility(View.GONE);
             searchToolbar.setVisibility(View.VISIBLE);
@@ -2183,7 +2183,7 @@ public class TabbedViewerFragment extends TabHostFragment
                 showToolbarChooser(toolbarChooserListItems, false);
             }
         });
-        disposables.c(viewModel.getEvents().F(new qg.d_2<ToolbarEditorEvent>() {
+        disposables.add(viewModel.getEvents().subscribe(new io.reactivex.functions.Consumer<ToolbarEditorEvent>() {
             @Override
             public void accept(ToolbarEditorEvent toolbarEditorEvent) {
                 // A reset replaces the editor items with the built-in default toolbar for the
@@ -2234,9 +2234,9 @@ public class TabbedViewerFragment extends TabHostFragment
         ToolbarTab tab = model.getSelectedTab();
         String tabTag = tab.getTag();
         String name = tab.getName(activity);
-        disposables.c(ToolbarPreferences.saveToolbarItems(activity, tabTag, name, buttonItems, favorites)
-                .C(ng.a_2.a())
-                .F(new qg.d_2<Boolean>() {
+        disposables.add(ToolbarPreferences.saveToolbarItems(activity, tabTag, name, buttonItems, favorites)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean updated) {
                         if (updated) {
@@ -2273,8 +2273,8 @@ public class TabbedViewerFragment extends TabHostFragment
      * built-in default tabs are used.
      */
     protected void loadTabs(final Activity activity) {
-        disposables.c(lg.l_2.i(hasTools)
-                .j(new qg.e_2<Boolean, List<ToolbarTab>>() {
+        disposables.add(io.reactivex.Single.just(hasTools)
+                .map(new io.reactivex.functions.Function<Boolean, List<ToolbarTab>>() {
                     @Override
                     public List<ToolbarTab> apply(Boolean hadTabs) {
                         ViewUtils.checkNotOnMainThread();
@@ -2305,9 +2305,9 @@ public class TabbedViewerFragment extends TabHostFragment
                         return tabList;
                     }
                 })
-                .p(eh.a_2.b())
-                .k(ng.a_2.a())
-                .m(new qg.d_2<List<ToolbarTab>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<ToolbarTab>>() {
                     @Override
                     public void accept(List<ToolbarTab> tabList) {
                         ToolbarTabList tabModel = new ToolbarTabList(tabList);
@@ -3228,7 +3228,7 @@ public class TabbedViewerFragment extends TabHostFragment
         this.tabItems.clear();
         this.tabItems.addAll(tabItems);
         tabSwitcherModel.setSelectedTag(tabLayout.getCurrentTabTag());
-        disposables.c(tabSwitcherModel.getEvents().F(new qg.d_2<TabSwitcherEvent>() {
+        disposables.add(tabSwitcherModel.getEvents().subscribe(new io.reactivex.functions.Consumer<TabSwitcherEvent>() {
             @Override
             public void accept(TabSwitcherEvent event) {
                 // Events with a null or empty tag are ignored. Selecting an unknown tag does
@@ -3339,8 +3339,8 @@ public class TabbedViewerFragment extends TabHostFragment
                     newItem.setVisible(item.isVisible());
                     newItem.setIcon(item.getIcon());
                     newItem.setActionView(item.getActionView());
-                    MenuItemCompat.c(newItem,
-                            MenuItemCompat.a(item));
+                    MenuItemCompat.setContentDescription(newItem,
+                            MenuItemCompat.getContentDescription(item));
                     newItem.setAlphabeticShortcut(item.getAlphabeticShortcut());
                     newItem.setIntent(item.getIntent());
                     newItem.setCheckable(item.isCheckable());

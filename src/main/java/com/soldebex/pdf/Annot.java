@@ -1,0 +1,7 @@
+package com.soldebex.pdf;
+
+/**
+ * An annotation of a page, handed between the viewer and the toolbars.
+ */
+public class Annot {
+}

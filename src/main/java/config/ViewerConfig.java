@@ -1,0 +1,194 @@
+package config;
+
+import android.view.Gravity;
+
+import com.soldebex.pdf.controls.TabbedViewerFragment.ToolbarPosition;
+import com.soldebex.pdf.tools.ToolManagerBuilder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import toolbarbuilder.ToolbarBuilder;
+
+/**
+ * How a host wants the tabbed viewer set up. Each value starts at the viewer's default.
+ */
+public class ViewerConfig implements Serializable {
+
+    private AnnotationToolbarOptions annotationToolbarOptions;
+    private BottomBarBuilder bottomBarBuilder;
+    private int[] hiddenToolbarButtonTypes;
+    private String[] hiddenToolbarTags;
+    private String initialToolbarTag;
+    private ArrayList<ToolbarBuilder> toolbarBuilders = new ArrayList<>();
+    private int toolbarGravity = Gravity.END;
+    private int[] toolbarMenuItemIds;
+    private ToolbarPosition toolbarPosition = ToolbarPosition.TOP;
+    private ToolManagerBuilder toolManagerBuilder;
+    private boolean hideTabThumbnails;
+    private boolean mergeToolbarDefaults;
+    private boolean permanentToolbars;
+    private boolean phoneModeEnabled = true;
+    private boolean rememberLastUsedToolbar = true;
+    private boolean showAddBookmark = true;
+    private boolean showAnnotationsList = true;
+    private boolean showAppBar = true;
+    private boolean showBottomBar = true;
+    private boolean showBottomNav = true;
+    private boolean showNavigationList = true;
+    private boolean showOutlineList = true;
+    private boolean showReflowButton = true;
+    private boolean showSearchButton = true;
+    private boolean showStatusBar = true;
+    private boolean showTabsButton = true;
+    private boolean showThumbnailsButton = true;
+    private boolean showToolbarSwitcher = true;
+    private boolean showToolbarSwitcherButton = true;
+    private boolean showTopToolbar = true;
+    private boolean showUndoRedo = true;
+    private boolean showUserBookmarksList = true;
+    private boolean showViewModeButton = true;
+    private boolean toolbarDraggable = true;
+    private boolean useCompactViewer = true;
+
+    public AnnotationToolbarOptions getAnnotationToolbarOptions() {
+        return annotationToolbarOptions;
+    }
+
+    public BottomBarBuilder getBottomBarBuilder() {
+        return bottomBarBuilder;
+    }
+
+    public int[] getHiddenToolbarButtonTypes() {
+        return hiddenToolbarButtonTypes;
+    }
+
+    public String[] getHiddenToolbarTags() {
+        return hiddenToolbarTags;
+    }
+
+    public String getInitialToolbarTag() {
+        return initialToolbarTag;
+    }
+
+    public List<ToolbarBuilder> getToolbarBuilders() {
+        return toolbarBuilders;
+    }
+
+    public int getToolbarGravity() {
+        return toolbarGravity;
+    }
+
+    public int[] getToolbarMenuItemIds() {
+        return toolbarMenuItemIds;
+    }
+
+    public ToolbarPosition getToolbarPosition() {
+        return toolbarPosition;
+    }
+
+    public ToolManagerBuilder getToolManagerBuilder() {
+        return toolManagerBuilder;
+    }
+
+    public boolean isHideTabThumbnails() {
+        return hideTabThumbnails;
+    }
+
+    public boolean isMergeToolbarDefaults() {
+        return mergeToolbarDefaults;
+    }
+
+    public boolean isPermanentToolbars() {
+        return permanentToolbars;
+    }
+
+    public boolean isPhoneModeEnabled() {
+        return phoneModeEnabled;
+    }
+
+    public boolean isRememberLastUsedToolbar() {
+        return rememberLastUsedToolbar;
+    }
+
+    public boolean isShowAddBookmark() {
+        return showAddBookmark;
+    }
+
+    public boolean isShowAnnotationsList() {
+        return showAnnotationsList;
+    }
+
+    public boolean isShowAppBar() {
+        return showAppBar;
+    }
+
+    public boolean isShowBottomBar() {
+        return showBottomBar;
+    }
+
+    public boolean isShowBottomNav() {
+        return showBottomNav;
+    }
+
+    public boolean isShowNavigationList() {
+        return showNavigationList;
+    }
+
+    public boolean isShowOutlineList() {
+        return showOutlineList;
+    }
+
+    public boolean isShowReflowButton() {
+        return showReflowButton;
+    }
+
+    public boolean isShowSearchButton() {
+        return showSearchButton;
+    }
+
+    public boolean isShowStatusBar() {
+        return showStatusBar;
+    }
+
+    public boolean isShowTabsButton() {
+        return showTabsButton;
+    }
+
+    public boolean isShowThumbnailsButton() {
+        return showThumbnailsButton;
+    }
+
+    public boolean isShowToolbarSwitcher() {
+        return showToolbarSwitcher;
+    }
+
+    public boolean isShowToolbarSwitcherButton() {
+        return showToolbarSwitcherButton;
+    }
+
+    public boolean isShowTopToolbar() {
+        return showTopToolbar;
+    }
+
+    public boolean isShowUndoRedo() {
+        return showUndoRedo;
+    }
+
+    public boolean isShowUserBookmarksList() {
+        return showUserBookmarksList;
+    }
+
+    public boolean isShowViewModeButton() {
+        return showViewModeButton;
+    }
+
+    public boolean isToolbarDraggable() {
+        return toolbarDraggable;
+    }
+
+    public boolean isUseCompactViewer() {
+        return useCompactViewer;
+    }
+}

@@ -1,0 +1,23 @@
+package editoritem;
+
+import android.graphics.drawable.Drawable;
+
+import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType;
+
+/**
+ * A toolbar button in the toolbar editor's list.
+ */
+public class EditorButtonItem extends EditorItem {
+
+    public final int id;
+    public final ToolbarButtonType buttonType;
+    public final String title;
+    public final Drawable icon;
+
+    public EditorButtonItem(int id, ToolbarButtonType buttonType, String title, Drawable icon) {
+        this.id = id;
+        this.buttonType = buttonType;
+        this.title = title;
+        this.icon = icon;
+    }
+}

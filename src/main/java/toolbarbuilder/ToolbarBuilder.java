@@ -1,0 +1,65 @@
+package toolbarbuilder;
+
+import com.soldebex.pdf.tools.ToolManager;
+import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the buttons of one toolbar, known by its tag.
+ */
+public class ToolbarBuilder implements Serializable {
+
+    private final String toolbarTag;
+    private final ArrayList<ToolbarItem> items = new ArrayList<>();
+
+    private ToolbarBuilder(String toolbarTag) {
+        this.toolbarTag = toolbarTag;
+    }
+
+    public static ToolbarBuilder withTag(String toolbarTag) {
+        return new ToolbarBuilder(toolbarTag);
+    }
+
+    public String getToolbarTag() {
+        return toolbarTag;
+    }
+
+    public List<ToolbarItem> getToolbarItems() {
+        return items;
+    }
+
+    public ToolbarBuilder addCustomButton(int titleRes, int iconRes, int id) {
+        return add(ToolbarButtonType.CUSTOM, titleRes, iconRes, id);
+    }
+
+    public ToolbarBuilder addCustomSelectableButton(int titleRes, int iconRes, int id) {
+        return add(ToolbarButtonType.CUSTOM_SELECTABLE, titleRes, iconRes, id);
+    }
+
+    public ToolbarBuilder addCustomStickyButton(int titleRes, int iconRes, int id) {
+        return add(ToolbarButtonType.CUSTOM_STICKY, titleRes, iconRes, id);
+    }
+
+    private ToolbarBuilder add(ToolbarButtonType type, int titleRes, int iconRes, int id) {
+        ToolbarItem item = new ToolbarItem();
+        item.toolbarId = toolbarTag;
+        item.buttonType = type;
+        item.titleRes = titleRes;
+        item.iconRes = iconRes;
+        item.id = id;
+        item.order = items.size();
+        items.add(item);
+        return this;
+    }
+
+    /**
+     * Removes the buttons of disabled tool modes; the custom and action buttons built here have no
+     * tool mode, so they all stay.
+     */
+    public static void removeDisabledToolModes(List<ToolbarItem> items, Set<ToolManager.ToolMode> disabledModes) {
+    }
+}

@@ -1,0 +1,142 @@
+// Stands in for the page renderer (the native PDF view). It opens a PDF file, counts its page
+// objects and draws each page as a blank numbered sheet; it renders no page content.
+package com.soldebex.pdf;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shows the pages of a PDF file, one under another, as blank sheets numbered in order.
+ */
+public class PDFViewCtrl extends View {
+
+    /**
+     * Where a page change comes from.
+     */
+    public enum r_2 {
+    }
+
+    /**
+     * How pages are sized in the view.
+     */
+    public enum u_2 {
+        ZOOM
+    }
+
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
+    private static final Pattern MEDIA_BOX = Pattern.compile(
+            "/MediaBox\\s*\\[\\s*[-\\d.]+\\s+[-\\d.]+\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+    private static final int GAP = 16;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final PointF mousePosition = new PointF();
+    private int pageCount;
+    private float pageRatio = 11f / 8.5f;
+    private u_2 pageViewMode = u_2.ZOOM;
+
+    public PDFViewCtrl(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(0x9E, 0x9E, 0x9E));
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /**
+     * Reads the file and counts its page objects; the first MediaBox gives the pages' shape.
+     *
+     * @throws IOException when the file can't be read or holds no page
+     */
+    public void openDocument(String path) throws IOException {
+        String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
+        int count = 0;
+        Matcher matcher = PAGE.matcher(text);
+        while (matcher.find()) {
+            count++;
+        }
+        if (count == 0) {
+            throw new IOException("no page in " + path);
+        }
+        Matcher box = MEDIA_BOX.matcher(text);
+        if (box.find() && Float.parseFloat(box.group(1)) > 0) {
+            pageRatio = Float.parseFloat(box.group(2)) / Float.parseFloat(box.group(1));
+        }
+        pageCount = count;
+        scrollTo(0, 0);
+        invalidate();
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    private int pageWidth() {
+        return Math.max(getWidth() - 2 * GAP, 0);
+    }
+
+    private int pageHeight() {
+        return Math.round(pageWidth() * pageRatio);
+    }
+
+    /**
+     * @return the height of all pages and the gaps between them
+     */
+    public int getViewCanvasHeight() {
+        return pageCount * (pageHeight() + GAP) + GAP;
+    }
+
+    public void setPageViewMode(u_2 mode) {
+        pageViewMode = mode;
+        invalidate();
+    }
+
+    /**
+     * Fills pos with the bottom-left corner of the last page.
+     */
+    public void G2(int[] pos) {
+        pos[0] = GAP;
+        pos[1] = getViewCanvasHeight() - GAP;
+    }
+
+    /**
+     * Scrolls by (dx, dy); the stand-in jumps even when asked to animate.
+     */
+    public void Y4(int dx, int dy, boolean animate) {
+        scrollBy(dx, dy);
+    }
+
+    public PointF getCurrentMousePosition() {
+        return mousePosition;
+    }
+
+    @Override
+    public boolean onHoverEvent(MotionEvent event) {
+        mousePosition.set(event.getX(), event.getY());
+        return super.onHoverEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int width = pageWidth();
+        int height = pageHeight();
+        paint.setTextSize(height / 8f);
+        for (int i = 0; i < pageCount; i++) {
+            int top = GAP + i * (height + GAP);
+            paint.setColor(Color.WHITE);
+            canvas.drawRect(GAP, top, GAP + width, top + height, paint);
+            paint.setColor(Color.GRAY);
+            canvas.drawText(String.valueOf(i + 1), GAP + width / 2f, top + height / 2f, paint);
+        }
+    }
+}
