@@ -1,6 +1,7 @@
 package com.soldebex.pdf.widget.toolbar.component.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,6 +16,7 @@ public class TabsButton extends AppCompatTextView {
     public TabsButton(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
         setBackgroundResource(R.drawable.tabs_button_background);
         setMinWidth((int) (28 * getResources().getDisplayMetrics().density));
         setMinHeight(getMinWidth());

@@ -1,6 +1,7 @@
 package com.soldebex.pdf.widget.toolbar.component.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,6 +16,7 @@ public class UndoButton extends AppCompatTextView {
     public UndoButton(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
         setText(R.string.undo);
     }
 
