@@ -29,6 +29,7 @@ public class ExampleLauncher {
                 Robolectric.buildActivity(ExampleActivity.class).setup();
         ExampleActivity activity = controller.get();
         activity.runSizeTransforms();
+        activity.runSignaturePicker();
         controller.pause().stop().destroy();
     }
 
