@@ -32,6 +32,7 @@ public class ExampleLauncher {
         activity.runCropModeAndInsets();
         activity.runCertificateAndReflow();
         activity.runTabbedViewer();
+        activity.runSignaturePicker();
         controller.pause().stop().destroy();
     }
 
