@@ -2,17 +2,24 @@ package example;
 
 import android.graphics.Insets;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soldebex.pdf.Annot;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
+import com.soldebex.pdf.controls.ViewerTabBaseFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
+import com.soldebex.pdf.controls.x_2;
 import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.tools.ToolManager;
 import com.soldebex.crypto.ObjectIdentifier;
 import com.soldebex.crypto.X501AttributeTypeAndValue;
 import com.soldebex.crypto.X501DistinguishedName;
@@ -23,6 +30,8 @@ import com.soldebex.pdf.Reflow;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+
+import org.robolectric.Shadows;
 
 import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
@@ -115,5 +124,32 @@ public class ExampleActivity extends AppCompatActivity {
             empty.setMessageWhenNoReflowContent("This page has no text to reflow.");
             System.out.println("reflow of an empty page: " + empty.getHtml());
         }
+    }
+
+    /** Job 9: the legacy tab: annotation toolbar for an annotation, thumbnail slider, top offset. */
+    @SuppressWarnings("deprecation")
+    void runLegacyTab() throws IOException {
+        x_2 tab = new x_2();
+        Bundle args = new Bundle();
+        args.putString(ViewerTabBaseFragment.BUNDLE_FILE_PATH, getClass().getResource("/example/legacy.pdf").getPath());
+        tab.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        Shadows.shadowOf(getMainLooper()).idle();
+        tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
+        Shadows.shadowOf(getMainLooper()).idle();
+        System.out.println("legacy tab: annotation toolbar opened for an annotation on page 1, H3() = " + tab.H3());
+        SeekBar bar = (SeekBar) ((ViewGroup) tab.requireView().findViewById(R.id.thumbseekbar)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        }
+        System.out.println("legacy tab: slider dragged to its end, current page " + tab.getPdfViewCtrl().getCurrentPage()
+                + " of " + tab.getPdfViewCtrl().getPageCount());
+        tab.T6(48);
+        System.out.println("legacy tab: T6(48) -> viewer top margin "
+                + ((ViewGroup.MarginLayoutParams) tab.getPdfViewCtrl().getLayoutParams()).topMargin);
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "legacy_tab");
+        tab.P6();
+        System.out.println("legacy tab: toolbar closed (P6), H3() = " + tab.H3());
     }
 }

@@ -26,13 +26,14 @@ public class PDFViewCtrl extends View {
      * Where a page change comes from.
      */
     public enum r_2 {
+        SCROLL, JUMP
     }
 
     /**
      * How pages are sized in the view.
      */
     public enum u_2 {
-        ZOOM
+        ZOOM, FIT_WIDTH
     }
 
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
@@ -100,6 +101,24 @@ public class PDFViewCtrl extends View {
         invalidate();
     }
 
+    public u_2 getPageViewMode() {
+        return pageViewMode;
+    }
+
+    /**
+     * @return the page (from 1) at the top of the view, or 0 with no document
+     */
+    public int getCurrentPage() {
+        return pageCount == 0 ? 0 : Math.min(getScrollY() / (pageHeight() + GAP), pageCount - 1) + 1;
+    }
+
+    /**
+     * Scrolls so that the page (from 1) starts at the top of the view.
+     */
+    public void setCurrentPage(int page) {
+        scrollTo(0, (page - 1) * (pageHeight() + GAP));
+    }
+
     /**
      * Fills pos with the bottom-left corner of the last page.
      */
@@ -113,6 +132,16 @@ public class PDFViewCtrl extends View {
      */
     public void Y4(int dx, int dy, boolean animate) {
         scrollBy(dx, dy);
+    }
+
+    /**
+     * Keeps the same place in the pages when the width, and so the page size, changes.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        int oldPitch = Math.round(Math.max(oldw - 2 * GAP, 0) * pageRatio) + GAP;
+        scrollTo(0, getScrollY() * (pageHeight() + GAP) / oldPitch);
     }
 
     public PointF getCurrentMousePosition() {

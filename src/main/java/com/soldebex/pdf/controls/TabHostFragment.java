@@ -50,7 +50,7 @@ import vieweraction.ViewerAction;
  * UI events to the hooks its subclass fills.
  */
 public abstract class TabHostFragment extends Fragment
-        implements TabLayout.OnTabSelectedListener, View.OnSystemUiVisibilityChangeListener {
+        implements TabLayout.OnTabSelectedListener, View.OnSystemUiVisibilityChangeListener, w_2.Host {
 
     public static final String BUNDLE_TAB_FILE_PATHS = "tab_file_paths";
     public static final String BUNDLE_VIEWER_CONFIG = "viewer_config";
@@ -103,6 +103,26 @@ public abstract class TabHostFragment extends Fragment
         args.putStringArray(BUNDLE_TAB_FILE_PATHS, filePaths);
         args.putSerializable(BUNDLE_VIEWER_CONFIG, config);
         return args;
+    }
+
+    @Override
+    public void A(boolean checkEditMode, Object unused) {
+        showThumbnails(checkEditMode, unused);
+    }
+
+    @Override
+    public void D0() {
+        showOutline();
+    }
+
+    @Override
+    public void z0() {
+        restartHideTimer();
+    }
+
+    @Override
+    public void u(boolean shown) {
+        setToolbarsShown(shown);
     }
 
     protected abstract Class<? extends ViewerTabBaseFragment> getTabFragmentClass();

@@ -54,8 +54,16 @@ public class ToolManager {
         void onUndoRedoShownChanged(Boolean enabled);
     }
 
+    /**
+     * Hears the current tool change.
+     */
+    public interface ToolChangedListener {
+        void toolChanged(Tool newTool, Tool oldTool);
+    }
+
     private final PDFViewCtrl pdfViewCtrl;
     private final List<ToolManagerChangedListener> listeners = new ArrayList<>();
+    private final List<ToolChangedListener> toolChangedListeners = new ArrayList<>();
     private final Set<ToolMode> disabledToolModes = new HashSet<>();
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
     private final RedactionManager redactionManager = new RedactionManager();
@@ -82,7 +90,23 @@ public class ToolManager {
     }
 
     public void setTool(Tool tool) {
+        Tool oldTool = this.tool;
         this.tool = tool;
+        for (ToolChangedListener listener : new ArrayList<>(toolChangedListeners)) {
+            listener.toolChanged(tool, oldTool);
+        }
+    }
+
+    public void addToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.add(listener);
+    }
+
+    public void removeToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.remove(listener);
+    }
+
+    public PDFViewCtrl getPDFViewCtrl() {
+        return pdfViewCtrl;
     }
 
     public void deselectAll() {

@@ -1,0 +1,25 @@
+package com.soldebex.pdf.utils;
+
+import android.content.Context;
+
+/**
+ * Device and settings answers for the legacy viewer tab.
+ */
+public class j0 {
+
+    /**
+     * @return whether the device is a tablet (smallest width 600dp or more)
+     */
+    public static boolean O(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * @return whether annotation tools stay selected after use (the continuous edit setting, on
+     * by default)
+     */
+    public static boolean q(Context context) {
+        return context.getSharedPreferences("soldebex_settings", Context.MODE_PRIVATE)
+                .getBoolean("continuous_annot_edit", true);
+    }
+}
