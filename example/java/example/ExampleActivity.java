@@ -8,13 +8,16 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,12 +33,16 @@ import com.soldebex.crypto.X501AttributeTypeAndValue;
 import com.soldebex.crypto.X501DistinguishedName;
 import com.soldebex.crypto.X509Certificate;
 import com.soldebex.engine.NativeEngine;
+import com.soldebex.pdf.Annot;
 import com.soldebex.pdf.Reflow;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
 import com.soldebex.pdf.controls.TabHostFragment;
 import com.soldebex.pdf.controls.TabbedViewerFragment;
+import com.soldebex.pdf.controls.ViewerTabBaseFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
+import com.soldebex.pdf.controls.x_2;
 import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.tools.ToolManager;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -258,5 +265,32 @@ public class ExampleActivity extends AppCompatActivity {
         ShadowLooper.idleMainLooper();
         boolean canCreate = findViewById(R.id.create_new_signature_btn).getVisibility() == View.VISIBLE;
         System.out.println("signature picker: left " + Arrays.toString(folder.list()) + ", create button shown " + canCreate);
+    }
+
+    /** Job 9: the legacy tab: annotation toolbar for an annotation, thumbnail slider, top offset. */
+    @SuppressWarnings("deprecation")
+    void runLegacyTab() throws IOException {
+        x_2 tab = new x_2();
+        Bundle args = new Bundle();
+        args.putString(ViewerTabBaseFragment.BUNDLE_FILE_PATH, getClass().getResource("/example/legacy.pdf").getPath());
+        tab.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        Shadows.shadowOf(getMainLooper()).idle();
+        tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
+        Shadows.shadowOf(getMainLooper()).idle();
+        System.out.println("legacy tab: annotation toolbar opened for an annotation on page 1, H3() = " + tab.H3());
+        SeekBar bar = (SeekBar) ((ViewGroup) tab.requireView().findViewById(R.id.thumbseekbar)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        }
+        System.out.println("legacy tab: slider dragged to its end, current page " + tab.getPdfViewCtrl().getCurrentPage()
+                + " of " + tab.getPdfViewCtrl().getPageCount());
+        tab.T6(48);
+        System.out.println("legacy tab: T6(48) -> viewer top margin "
+                + ((ViewGroup.MarginLayoutParams) tab.getPdfViewCtrl().getLayoutParams()).topMargin);
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "legacy_tab");
+        tab.P6();
+        System.out.println("legacy tab: toolbar closed (P6), H3() = " + tab.H3());
     }
 }

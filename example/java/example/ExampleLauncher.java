@@ -33,6 +33,7 @@ public class ExampleLauncher {
         activity.runCertificateAndReflow();
         activity.runTabbedViewer();
         activity.runSignaturePicker();
+        activity.runLegacyTab();
         controller.pause().stop().destroy();
     }
 
