@@ -272,8 +272,9 @@ public class ExampleActivity extends AppCompatActivity {
     void runLegacyTab() throws IOException {
         x_2 tab = new x_2();
         Bundle args = new Bundle();
-        args.putString(ViewerTabBaseFragment.BUNDLE_FILE_PATH, getClass().getResource("/example/legacy.pdf").getPath());
+        args.putString(ViewerTabBaseFragment.BUNDLE_FILE_PATH, getClass().getResource("/example/letter-two-pages.pdf").getPath());
         tab.setArguments(args);
+        ((ViewGroup) findViewById(android.R.id.content)).removeAllViews();
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
         Shadows.shadowOf(getMainLooper()).idle();
         tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);

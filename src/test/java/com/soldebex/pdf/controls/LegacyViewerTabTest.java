@@ -88,7 +88,7 @@ public class LegacyViewerTabTest {
 
     private x_2 show(ViewerConfig config) {
         ExampleActivity activity = Robolectric.setupActivity(ExampleActivity.class);
-        String path = getClass().getResource("/example/legacy.pdf").getPath();
+        String path = getClass().getResource("/example/letter-two-pages.pdf").getPath();
         host = new Host();
         host.setArguments(TabHostFragment.createArguments(new String[]{path}, config));
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host).commitNow();
