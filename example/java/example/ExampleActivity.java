@@ -1,16 +1,25 @@
 package example;
 
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.graphics.Insets;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.soldebex.pdf.controls.CropModeDialogFragment;
+import com.soldebex.pdf.controls.TabHostFragment;
+import com.soldebex.pdf.controls.TabbedViewerFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.crypto.ObjectIdentifier;
@@ -19,6 +28,9 @@ import com.soldebex.crypto.X501DistinguishedName;
 import com.soldebex.crypto.X509Certificate;
 import com.soldebex.engine.NativeEngine;
 import com.soldebex.pdf.Reflow;
+import com.soldebex.pdf.utils.SettingsManager;
+
+import org.robolectric.Shadows;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +40,9 @@ import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
 import app.scale.FixedSizeResizer;
 import geometry.Size;
+import switcherdialog.ToolbarSwitcherDialog;
+import toolbar.DefaultToolbars;
+import toolbareditor.ToolbarEditorDialog;
 
 /**
  * The host an app would be: it shows each screen of the library with example files and prints
@@ -115,5 +130,66 @@ public class ExampleActivity extends AppCompatActivity {
             empty.setMessageWhenNoReflowContent("This page has no text to reflow.");
             System.out.println("reflow of an empty page: " + empty.getHtml());
         }
+    }
+
+    /**
+     * Job 8, annotation toolbars: the viewer opens on the annotate tab; the switcher picks the draw
+     * tab, a tool is selected, a drop moves the toolbar to the bottom, the editor removes a button.
+     */
+    void runToolbars() throws Exception {
+        TabbedViewerFragment viewer = new TabbedViewerFragment();
+        viewer.setArguments(TabHostFragment.createArguments(
+                new String[]{getClass().getResource("/example/letter-two-pages.pdf").getPath()}, null));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
+        View root = viewer.requireView();
+        // the toolbar tabs load off the main thread
+        for (int i = 0; i < 300 && root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()) == null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewGroup bar = (ViewGroup) root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()).getParent();
+        StringBuilder buttons = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            buttons.append(" [").append(((TextView) bar.getChildAt(i)).getText()).append(']');
+        }
+        System.out.println("toolbars: the viewer opens with the toolbar" + buttons);
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "toolbar_top");
+
+        bar.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView tabs = ((AlertDialog) ((DialogFragment) getSupportFragmentManager()
+                .findFragmentByTag(ToolbarSwitcherDialog.TAG)).getDialog()).getListView();
+        tabs.performItemClick(null, 2, 2);
+        root.findViewById(DefaultToolbars.ButtonId.INK.getValue()).performClick();
+        System.out.println("toolbars: the switcher picked " + ((TextView) bar.getChildAt(0)).getText()
+                + "; Ink selects the tool mode "
+                + viewer.getCurrentViewerFragment().getToolManager().getTool().getToolMode());
+
+        root.findViewById(DefaultToolbars.ButtonId.DRAG_HANDLE.getValue()).performLongClick();
+        View bottom = root.findViewById(R.id.bottom_toolbar_placeholder);
+        for (int action : new int[]{DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            bottom.dispatchDragEvent(DragEvent.obtain(action, 0, 0, 0, 0, 0, null, null,
+                    ClipData.newPlainText("position", "TOP"), null, null, false));
+        }
+        System.out.println("toolbars: dropped on the bottom placeholder, saved position "
+                + SettingsManager.getToolbarPosition(this, TabbedViewerFragment.ToolbarPosition.TOP));
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "toolbar_bottom");
+
+        root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog editor = (AlertDialog) ((DialogFragment) viewer.getChildFragmentManager()
+                .findFragmentByTag(ToolbarEditorDialog.TAG)).getDialog();
+        ListView list = editor.findViewById(android.R.id.list);
+        ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(2).performClick();
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && root.findViewById(DefaultToolbars.ButtonId.LASSO_SELECT.getValue()) != null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        buttons.setLength(0);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            buttons.append(" [").append(((TextView) bar.getChildAt(i)).getText()).append(']');
+        }
+        System.out.println("toolbars: removed Lasso in the editor; the reloaded tab shows" + buttons);
     }
 }

@@ -31,6 +31,7 @@ public class ExampleLauncher {
         activity.runSizeTransforms();
         activity.runCropModeAndInsets();
         activity.runCertificateAndReflow();
+        activity.runToolbars();
         controller.pause().stop().destroy();
     }
 

@@ -191,4 +191,38 @@ public class ViewerConfig implements Serializable {
     public boolean isUseCompactViewer() {
         return useCompactViewer;
     }
+
+    /**
+     * @param tag the toolbar tab selected first when no last used one is remembered
+     */
+    public ViewerConfig setInitialToolbarTag(String tag) {
+        initialToolbarTag = tag;
+        return this;
+    }
+
+    public ViewerConfig setHiddenToolbarTags(String... tags) {
+        hiddenToolbarTags = tags;
+        return this;
+    }
+
+    public ViewerConfig setRememberLastUsedToolbar(boolean remember) {
+        rememberLastUsedToolbar = remember;
+        return this;
+    }
+
+    /**
+     * Adds a toolbar tab; with any added, they replace the built-in tabs.
+     */
+    public ViewerConfig addToolbarBuilder(ToolbarBuilder builder) {
+        toolbarBuilders.add(builder);
+        return this;
+    }
+
+    /**
+     * @param merge whether each added toolbar also gets the built-in buttons of its tag
+     */
+    public ViewerConfig setMergeToolbarDefaults(boolean merge) {
+        mergeToolbarDefaults = merge;
+        return this;
+    }
 }

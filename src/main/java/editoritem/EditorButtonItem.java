@@ -13,6 +13,10 @@ public class EditorButtonItem extends EditorItem {
     public final ToolbarButtonType buttonType;
     public final String title;
     public final Drawable icon;
+    /**
+     * Whether the button is picked, in the favorites editor.
+     */
+    public boolean checked;
 
     public EditorButtonItem(int id, ToolbarButtonType buttonType, String title, Drawable icon) {
         this.id = id;

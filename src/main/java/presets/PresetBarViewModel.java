@@ -17,4 +17,8 @@ public class PresetBarViewModel extends ViewModel {
     public void observePresetBarState(LifecycleOwner owner, Observer<PresetBarState> observer) {
         presetBarState.observe(owner, observer);
     }
+
+    public void setPresetBarState(PresetBarState state) {
+        presetBarState.setValue(state);
+    }
 }

@@ -9,52 +9,53 @@ import toolbarbuilder.ToolbarBuilder;
 import toolbarbuilder.ToolbarItem;
 
 /**
- * Creates the toolbar of each annotation toolbar tab, in the normal and the compact layout.
+ * Creates the toolbar of each annotation toolbar tab from its built-in buttons and the user's
+ * saved edits, in the normal and the compact layout.
  */
 public class ToolbarFactory {
 
-    private static final String[] TAGS = {"SoldeBex_View", "SoldeBex_Annotate", "SoldeBex_Draw",
-            "SoldeBex_Fill_and_Sign", "SoldeBex_Prepare_Form", "SoldeBex_Insert", "SoldeBex_Measure",
-            "SoldeBex_Pens", "SoldeBex_Redact"};
+    private static ToolbarBuilder create(Context context, String tag) {
+        return ToolbarPreferences.applySavedItems(context, DefaultToolbars.createDefaultToolbar(tag));
+    }
 
     public ToolbarBuilder createViewToolbar() {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_View");
+        return DefaultToolbars.VIEW_TOOLBAR;
     }
 
     public ToolbarBuilder createAnnotateToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Annotate");
+        return create(context, "SoldeBex_Annotate");
     }
 
     public ToolbarBuilder createDrawToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Draw");
+        return create(context, "SoldeBex_Draw");
     }
 
     public ToolbarBuilder createFillAndSignToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Fill_and_Sign");
+        return create(context, "SoldeBex_Fill_and_Sign");
     }
 
     public ToolbarBuilder createPrepareFormToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Prepare_Form");
+        return create(context, "SoldeBex_Prepare_Form");
     }
 
     public ToolbarBuilder createInsertToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Insert");
+        return create(context, "SoldeBex_Insert");
     }
 
     public ToolbarBuilder createMeasureToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Measure");
+        return create(context, "SoldeBex_Measure");
     }
 
     public ToolbarBuilder createPensToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Pens");
+        return create(context, "SoldeBex_Pens");
     }
 
     public ToolbarBuilder createRedactToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Redact");
+        return create(context, "SoldeBex_Redact");
     }
 
     public ToolbarBuilder createFavoriteToolbar(Context context) {
-        return DefaultToolbars.createDefaultToolbar("SoldeBex_Favorite");
+        return create(context, "SoldeBex_Favorite");
     }
 
     public ToolbarBuilder createCompactAnnotateToolbar(Context context) {
@@ -94,17 +95,29 @@ public class ToolbarFactory {
     }
 
     /**
-     * @return the default toolbars' buttons by tab tag, in tab order
+     * @return the toolbars' buttons by tab tag, in tab order
      */
     public LinkedHashMap<String, List<ToolbarItem>> getDefaultToolbarGroups(Context context) {
         LinkedHashMap<String, List<ToolbarItem>> groups = new LinkedHashMap<>();
-        for (String tag : TAGS) {
-            groups.put(tag, DefaultToolbars.createDefaultToolbar(tag).getToolbarItems());
+        for (String tag : DefaultToolbars.getTags()) {
+            groups.put(tag, create(context, tag).getToolbarItems());
         }
         return groups;
     }
 
+    /**
+     * Adds the built-in buttons of the builder's tag that it lacks, after its own.
+     */
     public ToolbarBuilder mergeWithDefaults(Context context, ToolbarBuilder builder) {
+        for (ToolbarItem item : DefaultToolbars.createDefaultToolbar(builder.getToolbarTag()).getToolbarItems()) {
+            boolean present = false;
+            for (ToolbarItem own : builder.getToolbarItems()) {
+                present |= own.id == item.id;
+            }
+            if (!present) {
+                DefaultToolbars.ButtonId.fromValue(item.id).addTo(builder);
+            }
+        }
         return builder;
     }
 }

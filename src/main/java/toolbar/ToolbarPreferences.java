@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,6 +20,8 @@ import toolbarbuilder.ToolbarItem;
  */
 public class ToolbarPreferences {
 
+    private static final String ITEMS = "toolbar_items_";
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("soldebex_toolbars", Context.MODE_PRIVATE);
     }
@@ -31,12 +34,16 @@ public class ToolbarPreferences {
         prefs(context).edit().putString("last_selected_toolbar", tag).apply();
     }
 
+    /**
+     * @return a copy of the toolbar's buttons
+     */
     public static List<ToolbarItem> getToolbarItems(ToolbarBuilder builder) {
-        return builder.getToolbarItems();
+        return new ArrayList<>(builder.getToolbarItems());
     }
 
     /**
-     * Saves the ids of the edited buttons under the toolbar's tag.
+     * Saves the ids of the edited buttons under the toolbar's tag; for favorites only the checked
+     * ones, each once.
      *
      * @return emits whether the saved buttons changed
      */
@@ -45,17 +52,39 @@ public class ToolbarPreferences {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                StringBuilder ids = new StringBuilder();
+                LinkedHashSet<Integer> ids = new LinkedHashSet<>();
                 for (EditorItem item : items) {
-                    if (item instanceof EditorButtonItem) {
-                        ids.append(((EditorButtonItem) item).id).append(',');
+                    if (item instanceof EditorButtonItem && (!favorites || ((EditorButtonItem) item).checked)) {
+                        ids.add(((EditorButtonItem) item).id);
                     }
                 }
-                String key = (favorites ? "favorites_" : "toolbar_") + tag;
-                boolean changed = !ids.toString().equals(prefs(context).getString(key, null));
-                prefs(context).edit().putString(key, ids.toString()).apply();
+                String value = ids.toString();
+                boolean changed = !value.equals(prefs(context).getString(ITEMS + tag, null));
+                prefs(context).edit().putString(ITEMS + tag, value).apply();
                 return changed;
             }
         });
+    }
+
+    /**
+     * @return the saved buttons of the builder's toolbar in saved order, with customize last when
+     * no saved one is customize; the builder itself when none are saved
+     */
+    public static ToolbarBuilder applySavedItems(Context context, ToolbarBuilder builder) {
+        String saved = prefs(context).getString(ITEMS + builder.getToolbarTag(), null);
+        if (saved == null) {
+            return builder;
+        }
+        ToolbarBuilder edited = ToolbarBuilder.withTag(builder.getToolbarTag());
+        for (String id : saved.replaceAll("[\\[\\] ]", "").split(",")) {
+            DefaultToolbars.ButtonId buttonId = id.isEmpty() ? null : DefaultToolbars.ButtonId.fromValue(Integer.parseInt(id));
+            if (buttonId != null) {
+                buttonId.addTo(edited);
+            }
+        }
+        if (!saved.contains(String.valueOf(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()))) {
+            DefaultToolbars.ButtonId.CUSTOMIZE.addTo(edited);
+        }
+        return edited;
     }
 }

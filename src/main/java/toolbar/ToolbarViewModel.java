@@ -1,6 +1,8 @@
 package toolbar;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.soldebex.pdf.tools.ToolManager;
@@ -10,7 +12,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * The annotation toolbar's state: disabled tool modes and shown button kinds.
+ * The annotation toolbar's state from the current document: its disabled tool modes and which
+ * button kinds show.
  */
 public class ToolbarViewModel extends ViewModel {
 
@@ -26,5 +29,11 @@ public class ToolbarViewModel extends ViewModel {
         HashMap<ToolbarButtonType, Boolean> map = buttonTypesVisible.getValue();
         map.put(type, visible);
         buttonTypesVisible.setValue(map);
+    }
+
+    public void observe(LifecycleOwner owner, Observer<Set<ToolManager.ToolMode>> disabledModesObserver,
+            Observer<HashMap<ToolbarButtonType, Boolean>> buttonTypesObserver) {
+        disabledToolModes.observe(owner, disabledModesObserver);
+        buttonTypesVisible.observe(owner, buttonTypesObserver);
     }
 }

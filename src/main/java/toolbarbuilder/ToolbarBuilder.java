@@ -5,6 +5,7 @@ import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -33,18 +34,21 @@ public class ToolbarBuilder implements Serializable {
     }
 
     public ToolbarBuilder addCustomButton(int titleRes, int iconRes, int id) {
-        return add(ToolbarButtonType.CUSTOM, titleRes, iconRes, id);
+        return addButton(ToolbarButtonType.CUSTOM, titleRes, iconRes, id);
     }
 
     public ToolbarBuilder addCustomSelectableButton(int titleRes, int iconRes, int id) {
-        return add(ToolbarButtonType.CUSTOM_SELECTABLE, titleRes, iconRes, id);
+        return addButton(ToolbarButtonType.CUSTOM_SELECTABLE, titleRes, iconRes, id);
     }
 
     public ToolbarBuilder addCustomStickyButton(int titleRes, int iconRes, int id) {
-        return add(ToolbarButtonType.CUSTOM_STICKY, titleRes, iconRes, id);
+        return addButton(ToolbarButtonType.CUSTOM_STICKY, titleRes, iconRes, id);
     }
 
-    private ToolbarBuilder add(ToolbarButtonType type, int titleRes, int iconRes, int id) {
+    /**
+     * Adds a button of this kind after the others.
+     */
+    public ToolbarBuilder addButton(ToolbarButtonType type, int titleRes, int iconRes, int id) {
         ToolbarItem item = new ToolbarItem();
         item.toolbarId = toolbarTag;
         item.buttonType = type;
@@ -57,9 +61,15 @@ public class ToolbarBuilder implements Serializable {
     }
 
     /**
-     * Removes the buttons of disabled tool modes; the custom and action buttons built here have no
-     * tool mode, so they all stay.
+     * Removes the buttons whose tool mode is disabled.
      */
     public static void removeDisabledToolModes(List<ToolbarItem> items, Set<ToolManager.ToolMode> disabledModes) {
+        Iterator<ToolbarItem> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            ToolManager.ToolMode mode = iterator.next().buttonType.toolMode;
+            if (mode != null && disabledModes.contains(mode)) {
+                iterator.remove();
+            }
+        }
     }
 }

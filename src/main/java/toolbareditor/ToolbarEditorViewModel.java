@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
+import editoritem.EditorButtonItem;
 import editoritem.EditorItem;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -17,7 +18,6 @@ public class ToolbarEditorViewModel extends ViewModel {
 
     private final MutableLiveData<ArrayList<EditorItem>> toolbarItems = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<EditorItem>> favoriteItems = new MutableLiveData<>();
-    private final MutableLiveData<ArrayList<EditorItem>> availableItems = new MutableLiveData<>();
     private final PublishSubject<ToolbarEditorEvent> events = PublishSubject.create();
 
     public LiveData<ArrayList<EditorItem>> getToolbarItemsData() {
@@ -28,6 +28,9 @@ public class ToolbarEditorViewModel extends ViewModel {
         toolbarItems.setValue(items);
     }
 
+    /**
+     * The buttons of every toolbar that can be picked as favorites.
+     */
     public LiveData<ArrayList<EditorItem>> getFavoriteItemsData() {
         return favoriteItems;
     }
@@ -36,8 +39,25 @@ public class ToolbarEditorViewModel extends ViewModel {
         favoriteItems.setValue(items);
     }
 
+    /**
+     * Checks the pickable buttons that are among these, the current favorites.
+     */
     public void setAvailableItems(ArrayList<EditorItem> items) {
-        availableItems.setValue(items);
+        for (EditorItem item : favoriteItems.getValue()) {
+            if (item instanceof EditorButtonItem) {
+                EditorButtonItem button = (EditorButtonItem) item;
+                for (EditorItem favorite : items) {
+                    button.checked |= favorite instanceof EditorButtonItem && ((EditorButtonItem) favorite).id == button.id;
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for the toolbar's built-in buttons back.
+     */
+    public void reset() {
+        events.onNext(new ToolbarEditorEvent(ToolbarEditorEvent.Type.RESET));
     }
 
     public Observable<ToolbarEditorEvent> getEvents() {

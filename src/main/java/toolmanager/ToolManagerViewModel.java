@@ -1,6 +1,8 @@
 package toolmanager;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.soldebex.pdf.tools.ToolManager;
@@ -18,5 +20,9 @@ public class ToolManagerViewModel extends ViewModel {
 
     public void setToolManager(ToolManager manager) {
         toolManager.setValue(manager);
+    }
+
+    public void observeToolManager(LifecycleOwner owner, Observer<ToolManager> observer) {
+        toolManager.observe(owner, observer);
     }
 }

@@ -39,4 +39,11 @@ public class ShortcutViewModel extends ViewModel {
     public void observeKeyEvents(LifecycleOwner owner, Observer<KeyEventData> observer) {
         keyEvents.observe(owner, observer);
     }
+
+    /**
+     * Passes on a key the activity received.
+     */
+    public void onKeyEvent(int keyCode, KeyEvent event) {
+        keyEvents.setValue(new KeyEventData(keyCode, event));
+    }
 }

@@ -54,12 +54,22 @@ public class ToolManager {
         void onUndoRedoShownChanged(Boolean enabled);
     }
 
+    /**
+     * Hears the current tool change.
+     */
+    public interface ToolChangedListener {
+        void toolChanged(Tool newTool, Tool oldTool);
+    }
+
     private final PDFViewCtrl pdfViewCtrl;
     private final List<ToolManagerChangedListener> listeners = new ArrayList<>();
+    private final List<ToolChangedListener> toolChangedListeners = new ArrayList<>();
     private final Set<ToolMode> disabledToolModes = new HashSet<>();
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
     private final RedactionManager redactionManager = new RedactionManager();
     private Tool tool = new Tool(ToolMode.PAN);
+    private boolean showUndoRedo = true;
+    private boolean skipReadOnlyCheck;
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
         this.pdfViewCtrl = pdfViewCtrl;
@@ -73,6 +83,14 @@ public class ToolManager {
         listeners.remove(listener);
     }
 
+    public void addToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.add(listener);
+    }
+
+    public void removeToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.remove(listener);
+    }
+
     public Tool createTool(ToolMode mode, Tool previousTool) {
         return new Tool(mode);
     }
@@ -82,7 +100,11 @@ public class ToolManager {
     }
 
     public void setTool(Tool tool) {
+        Tool oldTool = this.tool;
         this.tool = tool;
+        for (ToolChangedListener listener : new ArrayList<>(toolChangedListeners)) {
+            listener.toolChanged(tool, oldTool);
+        }
     }
 
     public void deselectAll() {
@@ -91,6 +113,17 @@ public class ToolManager {
 
     public Set<ToolMode> getDisabledToolModes() {
         return disabledToolModes;
+    }
+
+    /**
+     * Disables the tools of these modes; the listeners hear the new set.
+     */
+    public void setDisabledToolModes(Set<ToolMode> modes) {
+        disabledToolModes.clear();
+        disabledToolModes.addAll(modes);
+        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onDisabledToolModeChanged(disabledToolModes);
+        }
     }
 
     public UndoRedoManager getUndoRedoManger() {
@@ -102,10 +135,27 @@ public class ToolManager {
     }
 
     public boolean isShowUndoRedo() {
-        return true;
+        return showUndoRedo;
+    }
+
+    /**
+     * Shows or hides the undo and redo buttons; the listeners hear the change.
+     */
+    public void setShowUndoRedo(boolean show) {
+        showUndoRedo = show;
+        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onUndoRedoShownChanged(show);
+        }
     }
 
     public boolean skipReadOnlyCheck() {
-        return false;
+        return skipReadOnlyCheck;
+    }
+
+    /**
+     * @param skip whether tools may edit a read-only document
+     */
+    public void setSkipReadOnlyCheck(boolean skip) {
+        skipReadOnlyCheck = skip;
     }
 }

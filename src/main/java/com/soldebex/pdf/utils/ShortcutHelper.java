@@ -7,16 +7,24 @@ import com.soldebex.pdf.tools.ToolManager;
 import toolbar.DefaultToolbars;
 
 /**
- * Maps keyboard shortcuts to toolbar actions.
+ * Maps keyboard shortcuts, keys pressed without modifiers, to toolbar actions: V shows the view
+ * toolbar, Escape deselects the tool, I, F, M and L select the ink, form fill, select and lasso
+ * buttons.
  */
 public class ShortcutHelper {
 
+    private static boolean enabled = true;
+
     public static boolean isEnabled() {
-        return true;
+        return enabled;
+    }
+
+    public static void setEnabled(boolean enabled) {
+        ShortcutHelper.enabled = enabled;
     }
 
     public static boolean isSwitchToViewToolbar(int keyCode, KeyEvent event) {
-        return false;
+        return keyCode == KeyEvent.KEYCODE_V && event.hasNoModifiers();
     }
 
     public static boolean isDeselectTool(int keyCode, KeyEvent event) {
@@ -24,9 +32,23 @@ public class ShortcutHelper {
     }
 
     /**
-     * @return the toolbar button the key selects, or null when the key selects none
+     * @return the toolbar button the key selects, or null when it selects none or the button's
+     * tool mode is disabled in the tool manager
      */
     public static DefaultToolbars.ButtonId getToolbarButton(ToolManager toolManager, int keyCode, KeyEvent event) {
-        return null;
+        DefaultToolbars.ButtonId button = null;
+        if (event.hasNoModifiers()) {
+            if (keyCode == KeyEvent.KEYCODE_I) {
+                button = DefaultToolbars.ButtonId.INK;
+            } else if (keyCode == KeyEvent.KEYCODE_F) {
+                button = DefaultToolbars.ButtonId.FORM_FILL;
+            } else if (keyCode == KeyEvent.KEYCODE_M) {
+                button = DefaultToolbars.ButtonId.MULTI_SELECT;
+            } else if (keyCode == KeyEvent.KEYCODE_L) {
+                button = DefaultToolbars.ButtonId.LASSO_SELECT;
+            }
+        }
+        ToolManager.ToolMode mode = button == null ? null : button.type.toolMode;
+        return mode != null && toolManager != null && toolManager.getDisabledToolModes().contains(mode) ? null : button;
     }
 }

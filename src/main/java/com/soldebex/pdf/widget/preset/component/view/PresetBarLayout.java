@@ -5,15 +5,11 @@ import android.widget.FrameLayout;
 import com.soldebex.pdf.controls.TabbedViewerFragment.ToolbarPosition;
 
 /**
- * Holds the preset bar in its container frame.
+ * The presets bar inside the annotation toolbar, used in bottom-nav mode.
  */
-public class PresetBarLayout {
-
-    private final FrameLayout container;
-    private final ToolbarPosition position;
+public class PresetBarLayout extends PresetContainerLayout {
 
     public PresetBarLayout(FrameLayout container, ToolbarPosition position) {
-        this.container = container;
-        this.position = position;
+        super(container, position);
     }
 }
