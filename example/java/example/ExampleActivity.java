@@ -1,6 +1,8 @@
 package example;
 
+import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Insets;
@@ -9,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +46,7 @@ import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
 import com.soldebex.pdf.controls.x_2;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
+import com.soldebex.pdf.utils.SettingsManager;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,7 +65,10 @@ import app.scale.FixedSizeResizer;
 import app.signature.SavedSignaturePickerFragment;
 import geometry.Size;
 import listeners.SignatureListener;
+import switcherdialog.ToolbarSwitcherDialog;
 import tabswitcher.TabSwitcherDialog;
+import toolbar.DefaultToolbars;
+import toolbareditor.ToolbarEditorDialog;
 import viewmodels.SignatureViewModel;
 
 /**
@@ -293,5 +300,66 @@ public class ExampleActivity extends AppCompatActivity {
         ExampleLauncher.screenshot(getWindow().getDecorView(), "legacy_tab");
         tab.P6();
         System.out.println("legacy tab: toolbar closed (P6), H3() = " + tab.H3());
+    }
+
+    /**
+     * Job 8, annotation toolbars: the viewer opens on the annotate tab; the switcher picks the draw
+     * tab, a tool is selected, a drop moves the toolbar to the bottom, the editor removes a button.
+     */
+    void runToolbars() throws Exception {
+        TabbedViewerFragment viewer = new TabbedViewerFragment();
+        viewer.setArguments(TabHostFragment.createArguments(
+                new String[]{getClass().getResource("/example/letter-two-pages.pdf").getPath()}, null));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
+        View root = viewer.requireView();
+        // the toolbar tabs load off the main thread
+        for (int i = 0; i < 300 && root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()) == null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewGroup bar = (ViewGroup) root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()).getParent();
+        StringBuilder buttons = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            buttons.append(" [").append(((TextView) bar.getChildAt(i)).getText()).append(']');
+        }
+        System.out.println("toolbars: the viewer opens with the toolbar" + buttons);
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "toolbar_top");
+
+        bar.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView tabs = ((AlertDialog) ((DialogFragment) getSupportFragmentManager()
+                .findFragmentByTag(ToolbarSwitcherDialog.TAG)).getDialog()).getListView();
+        tabs.performItemClick(null, 2, 2);
+        root.findViewById(DefaultToolbars.ButtonId.INK.getValue()).performClick();
+        System.out.println("toolbars: the switcher picked " + ((TextView) bar.getChildAt(0)).getText()
+                + "; Ink selects the tool mode "
+                + viewer.getCurrentViewerFragment().getToolManager().getTool().getToolMode());
+
+        root.findViewById(DefaultToolbars.ButtonId.DRAG_HANDLE.getValue()).performLongClick();
+        View bottom = root.findViewById(R.id.bottom_toolbar_placeholder);
+        for (int action : new int[]{DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            bottom.dispatchDragEvent(DragEvent.obtain(action, 0, 0, 0, 0, 0, null, null,
+                    ClipData.newPlainText("position", "TOP"), null, null, false));
+        }
+        System.out.println("toolbars: dropped on the bottom placeholder, saved position "
+                + SettingsManager.getToolbarPosition(this, TabbedViewerFragment.ToolbarPosition.TOP));
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "toolbar_bottom");
+
+        root.findViewById(DefaultToolbars.ButtonId.CUSTOMIZE.getValue()).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog editor = (AlertDialog) ((DialogFragment) viewer.getChildFragmentManager()
+                .findFragmentByTag(ToolbarEditorDialog.TAG)).getDialog();
+        ListView list = editor.findViewById(android.R.id.list);
+        ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(2).performClick();
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && root.findViewById(DefaultToolbars.ButtonId.LASSO_SELECT.getValue()) != null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        buttons.setLength(0);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            buttons.append(" [").append(((TextView) bar.getChildAt(i)).getText()).append(']');
+        }
+        System.out.println("toolbars: removed Lasso in the editor; the reloaded tab shows" + buttons);
     }
 }

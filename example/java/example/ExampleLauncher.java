@@ -34,6 +34,7 @@ public class ExampleLauncher {
         activity.runTabbedViewer();
         activity.runSignaturePicker();
         activity.runLegacyTab();
+        activity.runToolbars();
         controller.pause().stop().destroy();
     }
 

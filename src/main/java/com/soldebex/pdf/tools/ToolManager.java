@@ -68,6 +68,8 @@ public class ToolManager {
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
     private final RedactionManager redactionManager = new RedactionManager();
     private Tool tool = new Tool(ToolMode.PAN);
+    private boolean showUndoRedo = true;
+    private boolean skipReadOnlyCheck;
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
         this.pdfViewCtrl = pdfViewCtrl;
@@ -79,6 +81,14 @@ public class ToolManager {
 
     public void removeToolManagerChangedListener(ToolManagerChangedListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.add(listener);
+    }
+
+    public void removeToolChangedListener(ToolChangedListener listener) {
+        toolChangedListeners.remove(listener);
     }
 
     public Tool createTool(ToolMode mode, Tool previousTool) {
@@ -97,14 +107,6 @@ public class ToolManager {
         }
     }
 
-    public void addToolChangedListener(ToolChangedListener listener) {
-        toolChangedListeners.add(listener);
-    }
-
-    public void removeToolChangedListener(ToolChangedListener listener) {
-        toolChangedListeners.remove(listener);
-    }
-
     public PDFViewCtrl getPDFViewCtrl() {
         return pdfViewCtrl;
     }
@@ -117,6 +119,17 @@ public class ToolManager {
         return disabledToolModes;
     }
 
+    /**
+     * Disables the tools of these modes; the listeners hear the new set.
+     */
+    public void setDisabledToolModes(Set<ToolMode> modes) {
+        disabledToolModes.clear();
+        disabledToolModes.addAll(modes);
+        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onDisabledToolModeChanged(disabledToolModes);
+        }
+    }
+
     public UndoRedoManager getUndoRedoManger() {
         return undoRedoManager;
     }
@@ -126,10 +139,27 @@ public class ToolManager {
     }
 
     public boolean isShowUndoRedo() {
-        return true;
+        return showUndoRedo;
+    }
+
+    /**
+     * Shows or hides the undo and redo buttons; the listeners hear the change.
+     */
+    public void setShowUndoRedo(boolean show) {
+        showUndoRedo = show;
+        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onUndoRedoShownChanged(show);
+        }
     }
 
     public boolean skipReadOnlyCheck() {
-        return false;
+        return skipReadOnlyCheck;
+    }
+
+    /**
+     * @param skip whether tools may edit a read-only document
+     */
+    public void setSkipReadOnlyCheck(boolean skip) {
+        skipReadOnlyCheck = skip;
     }
 }
