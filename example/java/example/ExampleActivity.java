@@ -6,11 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
+import com.soldebex.pdf.controls.TabHostFragment;
+import com.soldebex.pdf.controls.TabbedViewerFragment;
+import com.soldebex.pdf.controls.ViewerTabFragment;
+import com.soldebex.pdf.model.BookmarkEvent;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.crypto.ObjectIdentifier;
@@ -20,6 +33,8 @@ import com.soldebex.crypto.X509Certificate;
 import com.soldebex.engine.NativeEngine;
 import com.soldebex.pdf.Reflow;
 
+import org.robolectric.Shadows;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -28,6 +43,7 @@ import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
 import app.scale.FixedSizeResizer;
 import geometry.Size;
+import viewerstate.BookmarkStateViewModel;
 
 /**
  * The host an app would be: it shows each screen of the library with example files and prints
@@ -115,5 +131,82 @@ public class ExampleActivity extends AppCompatActivity {
             empty.setMessageWhenNoReflowContent("This page has no text to reflow.");
             System.out.println("reflow of an empty page: " + empty.getHtml());
         }
+    }
+
+    /** Job 8 (menus): outline, thumbnails, search, reflow, a bookmark, an added page undone, hidden toolbars. */
+    void runViewerMenus() throws Exception {
+        TabbedViewerFragment viewer = new TabbedViewerFragment();
+        viewer.setArguments(TabHostFragment.createArguments(
+                new String[]{getClass().getResource("/example/report-three-pages.pdf").getPath()}, null));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
+        for (int i = 0; i < 50; i++) { // the toolbar tabs load off the main thread
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        viewer.switchTab("SoldeBex_View");
+        View nav = viewer.requireView().findViewById(R.id.bottom_nav_container);
+        ViewerTabFragment tab = viewer.getCurrentViewerFragment();
+        PDFViewCtrl pages = tab.getPdfViewCtrl();
+
+        nav.findViewById(R.id.action_outline).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment outline = (DialogFragment) getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        ListView list = (ListView) outline.requireView();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            System.out.println("viewer menus: navigation list: " + list.getItemAtPosition(i));
+        }
+        outline.dismiss();
+
+        nav.findViewById(R.id.action_thumbnails).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment thumbnails = (DialogFragment) viewer.getChildFragmentManager().findFragmentByTag("thumbnails_dialog");
+        ExampleLauncher.screenshot(thumbnails.requireDialog().getWindow().getDecorView(), "viewer_thumbnails");
+        list = (ListView) thumbnails.requireView();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("viewer menus: tapped the second thumbnail, now on page " + pages.getCurrentPage());
+
+        nav.findViewById(R.id.action_search).performClick();
+        Toolbar search = viewer.requireView().findViewById(R.id.search_toolbar);
+        EditText query = search.findViewById(R.id.search_query);
+        query.setText("finance");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        System.out.println("viewer menus: searched \"finance\", search toolbar shown " + search.isShown() + ", now on page " + pages.getCurrentPage());
+        for (int i = 0; i < search.getChildCount(); i++) {
+            if (search.getChildAt(i) instanceof ImageButton) {
+                search.getChildAt(i).performClick(); // the navigation button ends the search
+            }
+        }
+
+        nav.findViewById(R.id.action_reflow_mode).performClick();
+        System.out.println("viewer menus: reflow of page " + pages.getCurrentPage() + ":\n" + tab.getReflowControl().getHtml());
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "viewer_reflow");
+        nav.findViewById(R.id.action_reflow_mode).performClick();
+
+        final boolean[] printing = {true};
+        new ViewModelProvider(viewer).get(BookmarkStateViewModel.class).observeBookmarkEvent(this, new Observer<BookmarkEvent>() {
+            @Override
+            public void onChanged(BookmarkEvent event) {
+                if (printing[0]) {
+                    System.out.println("viewer menus: bookmark event, page " + pages.getCurrentPage() + " bookmarked " + event.isBookmarked());
+                }
+            }
+        });
+        nav.findViewById(R.id.action_bookmark_add).performClick();
+        printing[0] = false;
+
+        View undo = viewer.requireView().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.undo).getActionView();
+        System.out.println("viewer menus: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+        tab.addBlankPage(4);
+        System.out.println("viewer menus: added a blank page 4: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+        undo.performClick();
+        System.out.println("viewer menus: undone: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+
+        View appBar = viewer.requireView().findViewById(R.id.app_bar_layout);
+        pages.performClick();
+        System.out.println("viewer menus: tapped the page, app bar shown " + appBar.isShown());
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "viewer_toolbars_hidden");
+        pages.performClick();
+        System.out.println("viewer menus: tapped again, app bar shown " + appBar.isShown());
     }
 }

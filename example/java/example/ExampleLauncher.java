@@ -31,6 +31,7 @@ public class ExampleLauncher {
         activity.runSizeTransforms();
         activity.runCropModeAndInsets();
         activity.runCertificateAndReflow();
+        activity.runViewerMenus();
         controller.pause().stop().destroy();
     }
 

@@ -1,14 +1,18 @@
 package toolbar;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.soldebex.pdf.Annot;
 import com.soldebex.pdf.controls.TabbedViewerFragment.ToolbarPosition;
+import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
+import com.soldebex.pdf.tools.UndoRedoManager;
 import com.soldebex.pdf.widget.preset.component.view.PresetBarLayout;
 import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType;
 import com.soldebex.pdf.widget.toolbar.component.view.ToolbarContainerLayout;
@@ -29,6 +33,7 @@ import toolmanager.ToolManagerViewModel;
 public class AnnotationToolbarController {
 
     private final ToolbarContainerLayout containerLayout;
+    private final ToolManagerViewModel toolManagerViewModel;
     private final List<ToolbarController.ButtonListener> buttonListeners = new ArrayList<>();
     private final List<ToolbarController.ActionListener> actionListeners = new ArrayList<>();
     private ToolbarController.OnItemClickListener itemClickListener;
@@ -41,6 +46,7 @@ public class AnnotationToolbarController {
             ToolbarContainerLayout containerLayout, PresetBarLayout presetBarLayout, boolean bottomNavMode,
             Set<ToolbarButtonType> hiddenButtonTypes, boolean presetBarHidden) {
         this.containerLayout = containerLayout;
+        this.toolManagerViewModel = toolManagerViewModel;
     }
 
     public void addButtonListener(ToolbarController.ButtonListener listener) {
@@ -131,6 +137,31 @@ public class AnnotationToolbarController {
     public void setToolbarOptions(AnnotationToolbarOptions options) {
     }
 
+    /**
+     * Lists undo and redo of the current document's edits, each enabled when it can run; a choice
+     * goes through the item click listener as the undo or redo button would.
+     */
     public void showUndoRedoPopup(View anchor) {
+        ToolManager toolManager = toolManagerViewModel.getToolManager();
+        if (toolManager == null) {
+            return;
+        }
+        UndoRedoManager manager = toolManager.getUndoRedoManger();
+        PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+        popup.getMenu().add(0, DefaultToolbars.ButtonId.UNDO.getValue(), 0, anchor.getContext().getString(R.string.undo)
+                + (manager.canUndo() ? ": " + manager.getUndoLabel() : "")).setEnabled(manager.canUndo());
+        popup.getMenu().add(0, DefaultToolbars.ButtonId.REDO.getValue(), 1, anchor.getContext().getString(R.string.redo)
+                + (manager.canRedo() ? ": " + manager.getRedoLabel() : "")).setEnabled(manager.canRedo());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (itemClickListener != null && !itemClickListener.onPreItemClick(null, item)) {
+                    itemClickListener.onItemClick(null, item);
+                    itemClickListener.onPostItemClick(null, item);
+                }
+                return true;
+            }
+        });
+        popup.show();
     }
 }

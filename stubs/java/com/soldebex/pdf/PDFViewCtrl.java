@@ -1,5 +1,6 @@
 // Stands in for the page renderer (the native PDF view). It opens a PDF file, counts its page
-// objects and draws each page as a blank numbered sheet; it renders no page content.
+// objects and draws each page as a blank numbered sheet; it renders no page content. It keeps each
+// page's text (the strings its content stream shows with Tj) for reflow, search and redaction.
 package com.soldebex.pdf;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +75,7 @@ public class PDFViewCtrl extends View {
             pageRatio = Float.parseFloat(box.group(2)) / Float.parseFloat(box.group(1));
         }
         pageCount = count;
+        pageTexts = readPageTexts(text);
         scrollTo(0, 0);
         invalidate();
     }
@@ -138,5 +142,103 @@ public class PDFViewCtrl extends View {
             paint.setColor(Color.GRAY);
             canvas.drawText(String.valueOf(i + 1), GAP + width / 2f, top + height / 2f, paint);
         }
+    }
+
+    // pages: the text of each, the one shown, edits and search
+
+    private static final Pattern CONTENTS = Pattern.compile("/Contents\\s+(\\d+)\\s+0\\s+R");
+    private static final Pattern SHOWN_TEXT = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj");
+
+    private ArrayList<String> pageTexts = new ArrayList<>();
+    private int currentPage = 1;
+    private String searchQuery;
+
+    /**
+     * @return each page's text, one shown string a line ("" for a page with no content stream)
+     */
+    private static ArrayList<String> readPageTexts(String text) {
+        ArrayList<String> texts = new ArrayList<>();
+        Matcher page = PAGE.matcher(text);
+        while (page.find()) {
+            int end = text.indexOf("endobj", page.start());
+            Matcher contents = CONTENTS.matcher(text.substring(page.start(), end < 0 ? text.length() : end));
+            StringBuilder lines = new StringBuilder();
+            if (contents.find()) {
+                Matcher stream = Pattern.compile("(?s)\\b" + contents.group(1) + "\\s+0\\s+obj.*?stream(.*?)endstream").matcher(text);
+                Matcher shown = SHOWN_TEXT.matcher(stream.find() ? stream.group(1) : "");
+                while (shown.find()) {
+                    lines.append(lines.length() > 0 ? "\n" : "").append(shown.group(1).replaceAll("\\\\(.)", "$1"));
+                }
+            }
+            texts.add(lines.toString());
+        }
+        return texts;
+    }
+
+    public String getPageText(int pageNum) {
+        return pageTexts.get(pageNum - 1);
+    }
+
+    public void setPageText(int pageNum, String text) {
+        pageTexts.set(pageNum - 1, text);
+    }
+
+    /**
+     * Inserts a blank page so that it becomes page pageNum.
+     */
+    public void insertBlankPage(int pageNum) {
+        pageTexts.add(pageNum - 1, "");
+        pageCount++;
+        invalidate();
+    }
+
+    public void removePage(int pageNum) {
+        pageTexts.remove(pageNum - 1);
+        pageCount--;
+        setCurrentPage(Math.min(currentPage, pageCount));
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    /**
+     * Scrolls the page to the top of the view.
+     */
+    public void setCurrentPage(int pageNum) {
+        currentPage = pageNum;
+        scrollTo(0, (pageNum - 1) * (pageHeight() + GAP));
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setCurrentPage(currentPage);
+    }
+
+    /**
+     * Goes to the first page from the current one on (then from the first) whose text holds the
+     * query, ignoring case.
+     *
+     * @return the page found, or 0
+     */
+    public int findText(String query) {
+        searchQuery = query;
+        for (int i = 0; i < pageCount; i++) {
+            int pageNum = (currentPage - 1 + i) % pageCount + 1;
+            if (getPageText(pageNum).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                setCurrentPage(pageNum);
+                return pageNum;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * @return the last query given to {@link #findText}, or null
+     */
+    public String getSearchQuery() {
+        return searchQuery;
     }
 }

@@ -2,16 +2,19 @@ package com.soldebex.pdf.controls;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,14 +36,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldebex.pdf.model.TabInfo;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.utils.TabInfoManager;
+import com.soldebex.pdf.utils.ToastUtils;
 import com.soldebex.pdf.utils.ThemeProvider;
 import com.soldebex.pdf.utils.ViewUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import config.ViewerConfig;
 import io.reactivex.disposables.CompositeDisposable;
+import toolbar.DefaultToolbars;
 import toolbar.ToolbarFactory;
 import vieweraction.ViewerAction;
 
@@ -86,11 +93,14 @@ public abstract class TabHostFragment extends Fragment
 
     private boolean toolbarEventsEnabled;
     private String currentTabTag;
+    private int topInset;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            onHideSystemUiRequested();
+            if (isFullScreenMode()) {
+                hideUi();
+            }
         }
     };
 
@@ -370,11 +380,29 @@ public abstract class TabHostFragment extends Fragment
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == R.id.action_search) {
+        int id = item.getItemId();
+        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        if (id == R.id.action_search) {
             onSearchRequested();
-            return true;
+        } else if (id == R.id.action_reflow_mode) {
+            if (viewer != null && viewer.isDocumentLoaded()) {
+                viewer.setReflowMode(!viewer.isReflowMode());
+                updateReflowState();
+                updateUndoRedoState();
+            }
+        } else if (id == R.id.undo || id == DefaultToolbars.ButtonId.UNDO.getValue()
+                || id == DefaultToolbars.ButtonId.REDO.getValue()) {
+            if (viewer != null && viewer.getToolManager() != null) {
+                if (id == DefaultToolbars.ButtonId.REDO.getValue()) {
+                    viewer.getToolManager().getUndoRedoManger().redo();
+                } else {
+                    viewer.getToolManager().getUndoRedoManger().undo();
+                }
+            }
+        } else {
+            return super.onOptionsItemSelected(item);
         }
-        return super.onOptionsItemSelected(item);
+        return true;
     }
 
     public MenuItem getToolbarMenuItem(int id) {
@@ -425,6 +453,13 @@ public abstract class TabHostFragment extends Fragment
         tabLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    public void setToolbarVisibilityListener(ToolbarVisibilityListener listener) {
+        toolbarVisibilityListener = listener;
+    }
+
+    /**
+     * In full screen mode, shown toolbars hide again after a while.
+     */
     protected void restartHideTimer() {
         handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, HIDE_DELAY_MS);
@@ -446,14 +481,27 @@ public abstract class TabHostFragment extends Fragment
     public void onSystemUiVisibilityChange(int visibility) {
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 && isFullScreenMode()) {
             onShowSystemUiRequested();
+            restartHideTimer();
         }
     }
 
     protected void onSystemWindowInsetsChanged(int offsetTop, int offsetBottom) {
+        topInset = offsetTop;
         updateTopInset();
     }
 
+    /**
+     * Pads the app bar by the top inset while the window lays out behind a shown status bar and the
+     * app bar does not fit system windows itself.
+     */
     protected void updateTopInset() {
+        if (appBarLayout == null || getActivity() == null) {
+            return;
+        }
+        int flags = getActivity().getWindow().getDecorView().getSystemUiVisibility();
+        boolean behindStatusBar = (flags & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
+                && (flags & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 && !appBarLayout.getFitsSystemWindows();
+        appBarLayout.setPadding(0, behindStatusBar ? topInset : 0, 0, 0);
     }
 
     protected void updateFitsSystemWindows() {
@@ -464,23 +512,144 @@ public abstract class TabHostFragment extends Fragment
         hideSystemUi();
     }
 
+    /**
+     * Shows the search toolbar and puts the current tab in search mode: a query goes to the next
+     * page holding it, the navigation button ends the search.
+     */
     public void startSearch() {
+        final ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        if (viewer == null) {
+            return;
+        }
+        searchToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideSearchToolbar(new TransitionListenerAdapter());
+                viewer.setSearchMode(false);
+            }
+        });
+        ((TextView) searchToolbar.findViewById(R.id.search_query)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (v.length() > 0 && !viewer.search(v.getText().toString())) {
+                    ToastUtils.showText(requireActivity(), R.string.search_not_found);
+                }
+                return true;
+            }
+        });
         showSearchToolbar(new TransitionListenerAdapter());
+        viewer.setSearchMode(true);
     }
 
+    /**
+     * Lists the current document's pages; a tap goes to the page.
+     */
     protected void showThumbnails(boolean checkEditMode, Object unused) {
+        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        if (viewer == null || !viewer.isDocumentLoaded()) {
+            return;
+        }
+        String[] pages = new String[viewer.getPdfViewCtrl().getPageCount()];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getString(R.string.page_number, i + 1);
+        }
+        ItemListDialogFragment dialog = ItemListDialogFragment.newInstance(R.string.action_thumbnails, pages);
+        dialog.setOnItemClickListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                handleViewerAction(new ViewerAction(which + 1));
+            }
+        });
+        dialog.show(getChildFragmentManager(), "thumbnails_dialog");
     }
 
+    /**
+     * Shows the navigation list (the outline, annotations and user bookmarks the config allows; a
+     * bookmark tap goes to its page), or closes it when it shows as the tab's side panel.
+     */
     protected void showOutline() {
+        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        if (viewer == null) {
+            return;
+        }
+        if (viewer.isNavigationListShown()) {
+            FragmentManager manager = viewer.getChildFragmentManager();
+            manager.beginTransaction().remove(manager.findFragmentByTag(ViewerTabBaseFragment.NAVIGATION_PANEL)).commitNow();
+            return;
+        }
+        List<String> items = new ArrayList<>();
+        final List<Integer> pages = new ArrayList<>();
+        if (viewerConfig == null || viewerConfig.isShowOutlineList()) {
+            items.add(getString(R.string.navigation_no_outline));
+            pages.add(0);
+        }
+        if (viewerConfig == null || viewerConfig.isShowAnnotationsList()) {
+            items.add(getString(R.string.navigation_no_annotations));
+            pages.add(0);
+        }
+        if (viewerConfig == null || viewerConfig.isShowUserBookmarksList()) {
+            for (int page : viewer.getBookmarkedPages()) {
+                items.add(getString(R.string.navigation_bookmark, page));
+                pages.add(page);
+            }
+            if (viewer.getBookmarkedPages().isEmpty()) {
+                items.add(getString(R.string.navigation_no_bookmarks));
+                pages.add(0);
+            }
+        }
+        ItemListDialogFragment dialog = ItemListDialogFragment.newInstance(R.string.action_outline, items.toArray(new String[0]));
+        dialog.setOnItemClickListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                if (pages.get(which) > 0) {
+                    handleViewerAction(new ViewerAction(pages.get(which)));
+                }
+            }
+        });
+        dialog.setOnClosedListener(new ToolbarDialogFragment.OnClosedListener() {
+            @Override
+            public void onClosed() {
+                onNavigationListClosed(R.string.action_outline);
+            }
+        });
+        bookmarksDialog = dialog;
+        showBookmarksDialog();
     }
 
+    /**
+     * The navigation button: a back press, which the host or a child may take.
+     */
     protected void onNavigationClicked() {
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /**
+     * Called when the navigation list has closed.
+     */
     public void onNavigationListClosed(int titleRes) {
     }
 
+    /**
+     * Offers where to add a blank page to the current document: after or before the current page,
+     * or at the end.
+     */
     protected void showAddPageDialog() {
+        final ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        if (viewer == null || !viewer.isDocumentLoaded()) {
+            return;
+        }
+        final int current = viewer.getPdfViewCtrl().getCurrentPage();
+        final int count = viewer.getPdfViewCtrl().getPageCount();
+        ItemListDialogFragment dialog = ItemListDialogFragment.newInstance(R.string.add_page_title, new String[]{
+                getString(R.string.add_page_after, current), getString(R.string.add_page_before, current),
+                getString(R.string.add_page_at_end)});
+        dialog.setOnItemClickListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                viewer.addBlankPage(which == 0 ? current + 1 : which == 1 ? current : count + 1);
+            }
+        });
+        dialog.show(getChildFragmentManager(), "add_page_dialog");
     }
 
     protected void onToolbarsToggledWithMouse(boolean shown) {

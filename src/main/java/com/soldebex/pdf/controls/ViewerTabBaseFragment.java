@@ -18,9 +18,11 @@ import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.model.PageState;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
+import com.soldebex.pdf.tools.UndoRedoManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.TreeSet;
 
 import searchstate.SearchModeState;
 import vieweraction.ViewerAction;
@@ -32,6 +34,8 @@ import vieweraction.ViewerAction;
 public class ViewerTabBaseFragment extends Fragment {
 
     public static final String BUNDLE_FILE_PATH = "file_path";
+    /** The tag of the navigation list shown in the tab as its side panel. */
+    public static final String NAVIGATION_PANEL = "navigation_panel";
 
     private static final String TAG = "ViewerTabBaseFragment";
 
@@ -42,6 +46,7 @@ public class ViewerTabBaseFragment extends Fragment {
     protected boolean documentLoaded;
     protected final MutableLiveData<PageState> pageStateData = new MutableLiveData<>();
     protected final MutableLiveData<SearchModeState> searchModeData = new MutableLiveData<>();
+    protected final TreeSet<Integer> bookmarks = new TreeSet<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +70,20 @@ public class ViewerTabBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolManager = new ToolManager(pdfViewCtrl);
+        // every edit, undo and redo refreshes the page and the host's undo and redo state
+        toolManager.getUndoRedoManger().setListener(new UndoRedoManager.Listener() {
+            @Override
+            public void onUndoRedoChanged(String label, boolean newEdit) {
+                onUndoRedoPerformed();
+                TabHostFragment host = getTabHost();
+                if (host != null) {
+                    host.updateUndoRedoState();
+                }
+                if (newEdit) {
+                    onEditRecorded(label);
+                }
+            }
+        });
         pdfViewCtrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,14 +158,92 @@ public class ViewerTabBaseFragment extends Fragment {
     public void closePopups() {
     }
 
+    /**
+     * Goes to the action's page.
+     */
     public void handleViewerAction(ViewerAction action) {
+        pdfViewCtrl.setCurrentPage(action.pageNumber);
+        updatePageState();
     }
 
     public boolean isNavigationListShown() {
-        return false;
+        return isAdded() && getChildFragmentManager().findFragmentByTag(NAVIGATION_PANEL) != null;
     }
 
+    /**
+     * Shows the document as it is after an edit, undo or redo.
+     */
     public void onUndoRedoPerformed() {
+        pdfViewCtrl.invalidate();
+        updatePageState();
+    }
+
+    /**
+     * Called when an edit has been recorded for undo.
+     */
+    protected void onEditRecorded(String label) {
+    }
+
+    /**
+     * Publishes the current page's state and shows it in reflow mode.
+     */
+    protected void updatePageState() {
+        int pageNum = pdfViewCtrl.getCurrentPage();
+        pageStateData.setValue(new PageState(pageNum, bookmarks.contains(pageNum)));
+        if (isReflowMode()) {
+            reflowControl.showPage(pdfViewCtrl.getPageText(pageNum));
+        }
+    }
+
+    /**
+     * Shows the current page reflowed, or the pages again.
+     */
+    public void setReflowMode(boolean reflow) {
+        reflowControl.setVisibility(reflow ? View.VISIBLE : View.GONE);
+        updatePageState();
+    }
+
+    /**
+     * Publishes whether text search runs.
+     */
+    public void setSearchMode(boolean searching) {
+        searchModeData.setValue(new SearchModeState(searching));
+    }
+
+    /**
+     * Goes to the next page holding the text.
+     *
+     * @return whether a page holds it
+     */
+    public boolean search(String query) {
+        boolean found = pdfViewCtrl.findText(query) > 0;
+        updatePageState();
+        return found;
+    }
+
+    /**
+     * @return the pages the user bookmarked, in order
+     */
+    public TreeSet<Integer> getBookmarkedPages() {
+        return bookmarks;
+    }
+
+    /**
+     * Inserts a blank page so that it becomes page pageNum, as an edit that can be undone.
+     */
+    public void addBlankPage(final int pageNum) {
+        pdfViewCtrl.insertBlankPage(pageNum);
+        toolManager.getUndoRedoManger().addEdit(getString(R.string.edit_add_page, pageNum), new Runnable() {
+            @Override
+            public void run() {
+                pdfViewCtrl.removePage(pageNum);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                pdfViewCtrl.insertBlankPage(pageNum);
+            }
+        });
     }
 
     public boolean shouldHideSystemViews() {
@@ -157,6 +254,14 @@ public class ViewerTabBaseFragment extends Fragment {
         return true;
     }
 
+    /**
+     * Bookmarks the current page, or removes its bookmark.
+     */
     public void toggleBookmark() {
+        int pageNum = pdfViewCtrl.getCurrentPage();
+        if (!bookmarks.remove(pageNum)) {
+            bookmarks.add(pageNum);
+        }
+        updatePageState();
     }
 }

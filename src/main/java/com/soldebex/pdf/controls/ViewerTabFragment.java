@@ -1,10 +1,15 @@
 package com.soldebex.pdf.controls;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.soldebex.pdf.Annot;
+import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 
 import presets.PresetBarPresenter;
@@ -71,6 +76,35 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
     public void setPageIndicatorVisible(boolean visible, boolean animate) {
     }
 
+    /**
+     * Shows the navigation list in the tab's side panel, in place of one shown before.
+     */
     public void showBookmarksPanel(DialogFragment dialog) {
+        FrameLayout root = (FrameLayout) requireView();
+        if (root.findViewById(R.id.navigation_panel) == null) {
+            FrameLayout panel = new FrameLayout(requireContext());
+            panel.setId(R.id.navigation_panel);
+            panel.setBackgroundColor(Color.WHITE);
+            root.addView(panel, new FrameLayout.LayoutParams(
+                    getResources().getDimensionPixelSize(R.dimen.navigation_panel_width),
+                    FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
+        }
+        dialog.setShowsDialog(false);
+        getChildFragmentManager().beginTransaction().replace(R.id.navigation_panel, dialog, NAVIGATION_PANEL).commitNow();
+    }
+
+    /**
+     * Offers to undo the edit in a snackbar.
+     */
+    @Override
+    protected void onEditRecorded(String label) {
+        if (snackbarListener != null) {
+            snackbarListener.onShowSnackbar(label, Snackbar.LENGTH_LONG, getString(R.string.undo), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toolManager.getUndoRedoManger().undo();
+                }
+            });
+        }
     }
 }

@@ -58,7 +58,7 @@ public class ToolManager {
     private final List<ToolManagerChangedListener> listeners = new ArrayList<>();
     private final Set<ToolMode> disabledToolModes = new HashSet<>();
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
-    private final RedactionManager redactionManager = new RedactionManager();
+    private final RedactionManager redactionManager = new RedactionManager(this);
     private Tool tool = new Tool(ToolMode.PAN);
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
@@ -95,6 +95,10 @@ public class ToolManager {
 
     public UndoRedoManager getUndoRedoManger() {
         return undoRedoManager;
+    }
+
+    public PDFViewCtrl getPdfViewCtrl() {
+        return pdfViewCtrl;
     }
 
     public RedactionManager getRedactionManager() {
