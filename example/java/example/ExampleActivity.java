@@ -17,7 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -28,6 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -37,13 +42,16 @@ import com.soldebex.crypto.X501DistinguishedName;
 import com.soldebex.crypto.X509Certificate;
 import com.soldebex.engine.NativeEngine;
 import com.soldebex.pdf.Annot;
+import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.Reflow;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
 import com.soldebex.pdf.controls.TabHostFragment;
 import com.soldebex.pdf.controls.TabbedViewerFragment;
 import com.soldebex.pdf.controls.ViewerTabBaseFragment;
+import com.soldebex.pdf.controls.ViewerTabFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
 import com.soldebex.pdf.controls.x_2;
+import com.soldebex.pdf.model.BookmarkEvent;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 import com.soldebex.pdf.utils.SettingsManager;
@@ -69,6 +77,7 @@ import switcherdialog.ToolbarSwitcherDialog;
 import tabswitcher.TabSwitcherDialog;
 import toolbar.DefaultToolbars;
 import toolbareditor.ToolbarEditorDialog;
+import viewerstate.BookmarkStateViewModel;
 import viewmodels.SignatureViewModel;
 
 /**
@@ -361,5 +370,82 @@ public class ExampleActivity extends AppCompatActivity {
             buttons.append(" [").append(((TextView) bar.getChildAt(i)).getText()).append(']');
         }
         System.out.println("toolbars: removed Lasso in the editor; the reloaded tab shows" + buttons);
+    }
+
+    /** Job 8 (menus): outline, thumbnails, search, reflow, a bookmark, an added page undone, hidden toolbars. */
+    void runViewerMenus() throws Exception {
+        TabbedViewerFragment viewer = new TabbedViewerFragment();
+        viewer.setArguments(TabHostFragment.createArguments(
+                new String[]{getClass().getResource("/example/report-three-pages.pdf").getPath()}, null));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
+        for (int i = 0; i < 50; i++) { // the toolbar tabs load off the main thread
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        viewer.switchTab("SoldeBex_View");
+        View nav = viewer.requireView().findViewById(R.id.bottom_nav_container);
+        ViewerTabFragment tab = viewer.getCurrentViewerFragment();
+        PDFViewCtrl pages = tab.getPdfViewCtrl();
+
+        nav.findViewById(R.id.action_outline).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment outline = (DialogFragment) getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        ListView list = (ListView) outline.requireView();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            System.out.println("viewer menus: navigation list: " + list.getItemAtPosition(i));
+        }
+        outline.dismiss();
+
+        nav.findViewById(R.id.action_thumbnails).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment thumbnails = (DialogFragment) viewer.getChildFragmentManager().findFragmentByTag("thumbnails_dialog");
+        ExampleLauncher.screenshot(thumbnails.requireDialog().getWindow().getDecorView(), "viewer_thumbnails");
+        list = (ListView) thumbnails.requireView();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("viewer menus: tapped the second thumbnail, now on page " + pages.getCurrentPage());
+
+        nav.findViewById(R.id.action_search).performClick();
+        Toolbar search = viewer.requireView().findViewById(R.id.search_toolbar);
+        EditText query = search.findViewById(R.id.search_query);
+        query.setText("finance");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        System.out.println("viewer menus: searched \"finance\", search toolbar shown " + search.isShown() + ", now on page " + pages.getCurrentPage());
+        for (int i = 0; i < search.getChildCount(); i++) {
+            if (search.getChildAt(i) instanceof ImageButton) {
+                search.getChildAt(i).performClick(); // the navigation button ends the search
+            }
+        }
+
+        nav.findViewById(R.id.action_reflow_mode).performClick();
+        System.out.println("viewer menus: reflow of page " + pages.getCurrentPage() + ":\n" + tab.getReflowControl().getHtml());
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "viewer_reflow");
+        nav.findViewById(R.id.action_reflow_mode).performClick();
+
+        final boolean[] printing = {true};
+        new ViewModelProvider(viewer).get(BookmarkStateViewModel.class).observeBookmarkEvent(this, new Observer<BookmarkEvent>() {
+            @Override
+            public void onChanged(BookmarkEvent event) {
+                if (printing[0]) {
+                    System.out.println("viewer menus: bookmark event, page " + pages.getCurrentPage() + " bookmarked " + event.isBookmarked());
+                }
+            }
+        });
+        nav.findViewById(R.id.action_bookmark_add).performClick();
+        printing[0] = false;
+
+        View undo = viewer.requireView().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.undo).getActionView();
+        System.out.println("viewer menus: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+        tab.addBlankPage(4);
+        System.out.println("viewer menus: added a blank page 4: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+        undo.performClick();
+        System.out.println("viewer menus: undone: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+
+        View appBar = viewer.requireView().findViewById(R.id.app_bar_layout);
+        pages.performClick();
+        System.out.println("viewer menus: tapped the page, app bar shown " + appBar.isShown());
+        ExampleLauncher.screenshot(getWindow().getDecorView(), "viewer_toolbars_hidden");
+        pages.performClick();
+        System.out.println("viewer menus: tapped again, app bar shown " + appBar.isShown());
     }
 }

@@ -35,6 +35,7 @@ public class ExampleLauncher {
         activity.runSignaturePicker();
         activity.runLegacyTab();
         activity.runToolbars();
+        activity.runViewerMenus();
         controller.pause().stop().destroy();
     }
 

@@ -66,7 +66,7 @@ public class ToolManager {
     private final List<ToolChangedListener> toolChangedListeners = new ArrayList<>();
     private final Set<ToolMode> disabledToolModes = new HashSet<>();
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
-    private final RedactionManager redactionManager = new RedactionManager();
+    private final RedactionManager redactionManager = new RedactionManager(this);
     private Tool tool = new Tool(ToolMode.PAN);
     private boolean showUndoRedo = true;
     private boolean skipReadOnlyCheck;
@@ -132,6 +132,10 @@ public class ToolManager {
 
     public UndoRedoManager getUndoRedoManger() {
         return undoRedoManager;
+    }
+
+    public PDFViewCtrl getPdfViewCtrl() {
+        return pdfViewCtrl;
     }
 
     public RedactionManager getRedactionManager() {
