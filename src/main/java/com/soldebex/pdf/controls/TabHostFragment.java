@@ -206,12 +206,6 @@ public abstract class TabHostFragment extends Fragment
                 return toolbarEventsEnabled && onOptionsItemSelected(item);
             }
         });
-        searchToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideSearchToolbar(new TransitionListenerAdapter());
-            }
-        });
         requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, new OnApplyWindowInsetsListener() {
             @Override

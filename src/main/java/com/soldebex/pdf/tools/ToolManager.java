@@ -68,8 +68,8 @@ public class ToolManager {
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
     private final RedactionManager redactionManager = new RedactionManager(this);
     private Tool tool = new Tool(ToolMode.PAN);
-    private boolean showUndoRedo = true;
-    private boolean skipReadOnlyCheck;
+    private final boolean showUndoRedo = true;
+    private final boolean skipReadOnlyCheck = false;
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
         this.pdfViewCtrl = pdfViewCtrl;
@@ -146,24 +146,7 @@ public class ToolManager {
         return showUndoRedo;
     }
 
-    /**
-     * Shows or hides the undo and redo buttons; the listeners hear the change.
-     */
-    public void setShowUndoRedo(boolean show) {
-        showUndoRedo = show;
-        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
-            listener.onUndoRedoShownChanged(show);
-        }
-    }
-
     public boolean skipReadOnlyCheck() {
         return skipReadOnlyCheck;
-    }
-
-    /**
-     * @param skip whether tools may edit a read-only document
-     */
-    public void setSkipReadOnlyCheck(boolean skip) {
-        skipReadOnlyCheck = skip;
     }
 }
