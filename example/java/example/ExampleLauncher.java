@@ -31,11 +31,11 @@ public class ExampleLauncher {
         activity.runSizeTransforms();
         activity.runCropModeAndInsets();
         activity.runCertificateAndReflow();
+        activity.runToolbars();
         activity.runTabbedViewer();
+        activity.runViewerMenus();
         activity.runSignaturePicker();
         activity.runLegacyTab();
-        activity.runToolbars();
-        activity.runViewerMenus();
         controller.pause().stop().destroy();
     }
 
