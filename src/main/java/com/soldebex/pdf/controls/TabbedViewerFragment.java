@@ -1495,17 +1495,17 @@ public class TabbedViewerFragment extends TabHostFragment
             if (SettingsManager.isLightTheme(activity)) {
                 newVisibility = oldVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                        | View.SYSTEM_UI_FLAG_FULLSCREEN;
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 newToolbarVisibility = oldToolbarVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             } else {
                 newVisibility = oldVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN & ~View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
                 newToolbarVisibility = oldToolbarVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             }
 
-            // The decor flags are written every time, but a relayout is only requested when the
-            // decor or app bar flags differ from before.
+            // The decor and app bar flags are written every time, but a relayout is only requested
+            // when they differ from before.
             decorView.setSystemUiVisibility(newVisibility);
+            appBarLayout.setSystemUiVisibility(newToolbarVisibility);
             if (newVisibility != oldVisibility || newToolbarVisibility != oldToolbarVisibility) {
                 decorView.requestLayout();
             }

@@ -200,6 +200,9 @@ public class TabbedViewerMenusTest {
     @Test
     public void tapOnTheDocumentHidesAndShowsTheAppBar() {
         show(null);
+        // outside full screen the light theme lays out behind the bars but keeps the status bar
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, viewer.appBarLayout.getSystemUiVisibility());
         final List<Boolean> told = new ArrayList<>();
         viewer.setToolbarVisibilityListener(new ToolbarVisibilityListener() {
             @Override
