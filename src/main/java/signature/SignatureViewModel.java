@@ -1,7 +1,16 @@
 package signature;
 
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
 /**
- * The activity's saved-signature state, shared by the toolbar and the preset bar.
+ * The activity's saved-signature state as the toolbar and the preset bar see it: the same
+ * signatures as {@link viewmodels.SignatureViewModel}.
  */
-public class SignatureViewModel extends androidx.lifecycle.ViewModel {
+public class SignatureViewModel extends viewmodels.SignatureViewModel {
+
+    public SignatureViewModel(@NonNull Application application) {
+        super(application);
+    }
 }
