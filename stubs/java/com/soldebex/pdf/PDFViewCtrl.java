@@ -46,7 +46,6 @@ public class PDFViewCtrl extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final PointF mousePosition = new PointF();
-    private int pageCount;
     private float pageRatio = 11f / 8.5f;
     private u_2 pageViewMode = u_2.ZOOM;
 
@@ -57,32 +56,27 @@ public class PDFViewCtrl extends View {
     }
 
     /**
-     * Reads the file and counts its page objects; the first MediaBox gives the pages' shape.
+     * Reads the file's page objects and their text; the first MediaBox gives the pages' shape.
      *
      * @throws IOException when the file can't be read or holds no page
      */
     public void openDocument(String path) throws IOException {
         String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
-        int count = 0;
-        Matcher matcher = PAGE.matcher(text);
-        while (matcher.find()) {
-            count++;
-        }
-        if (count == 0) {
+        ArrayList<String> texts = readPageTexts(text);
+        if (texts.isEmpty()) {
             throw new IOException("no page in " + path);
         }
         Matcher box = MEDIA_BOX.matcher(text);
         if (box.find() && Float.parseFloat(box.group(1)) > 0) {
             pageRatio = Float.parseFloat(box.group(2)) / Float.parseFloat(box.group(1));
         }
-        pageCount = count;
-        pageTexts = readPageTexts(text);
+        pageTexts = texts;
         scrollTo(0, 0);
         invalidate();
     }
 
     public int getPageCount() {
-        return pageCount;
+        return pageTexts.size();
     }
 
     private int pageWidth() {
@@ -97,7 +91,7 @@ public class PDFViewCtrl extends View {
      * @return the height of all pages and the gaps between them
      */
     public int getViewCanvasHeight() {
-        return pageCount * (pageHeight() + GAP) + GAP;
+        return getPageCount() * (pageHeight() + GAP) + GAP;
     }
 
     public void setPageViewMode(u_2 mode) {
@@ -113,6 +107,7 @@ public class PDFViewCtrl extends View {
      * @return the page (from 1) at the top of the view, or 0 with no document
      */
     public int getCurrentPage() {
+        int pageCount = getPageCount();
         return pageCount == 0 ? 0 : Math.min(getScrollY() / (pageHeight() + GAP), pageCount - 1) + 1;
     }
 
@@ -164,7 +159,7 @@ public class PDFViewCtrl extends View {
         int width = pageWidth();
         int height = pageHeight();
         paint.setTextSize(height / 8f);
-        for (int i = 0; i < pageCount; i++) {
+        for (int i = 0; i < getPageCount(); i++) {
             int top = GAP + i * (height + GAP);
             paint.setColor(Color.WHITE);
             canvas.drawRect(GAP, top, GAP + width, top + height, paint);
@@ -216,14 +211,12 @@ public class PDFViewCtrl extends View {
      */
     public void insertBlankPage(int pageNum) {
         pageTexts.add(pageNum - 1, "");
-        pageCount++;
         invalidate();
     }
 
     public void removePage(int pageNum) {
         pageTexts.remove(pageNum - 1);
-        pageCount--;
-        setCurrentPage(Math.min(getCurrentPage(), pageCount));
+        setCurrentPage(Math.min(getCurrentPage(), getPageCount()));
     }
 
     /**
@@ -234,8 +227,10 @@ public class PDFViewCtrl extends View {
      */
     public int findText(String query) {
         searchQuery = query;
+        int pageCount = getPageCount();
+        int current = getCurrentPage();
         for (int i = 0; i < pageCount; i++) {
-            int pageNum = (getCurrentPage() - 1 + i) % pageCount + 1;
+            int pageNum = (current - 1 + i) % pageCount + 1;
             if (getPageText(pageNum).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
                 setCurrentPage(pageNum);
                 return pageNum;
