@@ -2,8 +2,6 @@ package tabmodel;
 
 import java.util.List;
 
-import toolbarbuilder.ToolbarItem;
-
 /**
  * The annotation toolbar tabs in switcher order; one of them is selected.
  */
@@ -58,10 +56,8 @@ public class ToolbarTabList {
      */
     public String findTagForButton(int buttonId) {
         for (ToolbarTab tab : tabs) {
-            for (ToolbarItem item : tab.toolbarBuilder.getToolbarItems()) {
-                if (item.id == buttonId) {
-                    return tab.getTag();
-                }
+            if (tab.toolbarBuilder.getItem(buttonId) != null) {
+                return tab.getTag();
             }
         }
         return null;

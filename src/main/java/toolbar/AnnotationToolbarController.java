@@ -160,7 +160,7 @@ public class AnnotationToolbarController implements ToolManager.ToolChangedListe
     public void closeToolbar() {
         selectedId = -1;
         if (toolManager != null) {
-            toolManager.setTool(toolManager.createTool(ToolManager.ToolMode.PAN, toolManager.getTool()));
+            toolManager.deselectAll();
         }
         refresh();
     }
@@ -334,14 +334,7 @@ public class AnnotationToolbarController implements ToolManager.ToolChangedListe
     }
 
     private ToolbarItem findItem(int id) {
-        if (toolbar != null) {
-            for (ToolbarItem item : toolbar.getToolbarItems()) {
-                if (item.id == id) {
-                    return item;
-                }
-            }
-        }
-        return null;
+        return toolbar == null ? null : toolbar.getItem(id);
     }
 
     private boolean isShown(ToolbarItem item) {

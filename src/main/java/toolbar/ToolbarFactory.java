@@ -110,11 +110,7 @@ public class ToolbarFactory {
      */
     public ToolbarBuilder mergeWithDefaults(Context context, ToolbarBuilder builder) {
         for (ToolbarItem item : DefaultToolbars.createDefaultToolbar(builder.getToolbarTag()).getToolbarItems()) {
-            boolean present = false;
-            for (ToolbarItem own : builder.getToolbarItems()) {
-                present |= own.id == item.id;
-            }
-            if (!present) {
+            if (builder.getItem(item.id) == null) {
                 DefaultToolbars.ButtonId.fromValue(item.id).addTo(builder);
             }
         }

@@ -33,6 +33,18 @@ public class ToolbarBuilder implements Serializable {
         return items;
     }
 
+    /**
+     * @return the button with this id, or null
+     */
+    public ToolbarItem getItem(int id) {
+        for (ToolbarItem item : items) {
+            if (item.id == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public ToolbarBuilder addCustomButton(int titleRes, int iconRes, int id) {
         return addButton(ToolbarButtonType.CUSTOM, titleRes, iconRes, id);
     }

@@ -127,7 +127,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
         if (getVisibility() == VISIBLE) {
             return;
         }
-        prevViewMode = toolManager.getPDFViewCtrl().getPageViewMode();
+        prevViewMode = toolManager.getPdfViewCtrl().getPageViewMode();
         setVisibility(VISIBLE);
         host.V0();
         // heard once laid out, so the listener sees the toolbar's height
@@ -149,7 +149,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
             return;
         }
         setVisibility(GONE);
-        toolManager.setTool(toolManager.createTool(ToolMode.PAN, toolManager.getTool()));
+        toolManager.deselectAll();
         if (listener != null) {
             listener.Y0();
             listener.r(prevViewMode.ordinal());

@@ -107,10 +107,6 @@ public class ToolManager {
         }
     }
 
-    public PDFViewCtrl getPDFViewCtrl() {
-        return pdfViewCtrl;
-    }
-
     public void deselectAll() {
         setTool(createTool(ToolMode.PAN, tool));
     }
