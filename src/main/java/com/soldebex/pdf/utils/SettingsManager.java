@@ -10,7 +10,7 @@ import com.soldebex.pdf.controls.TabbedViewerFragment.ToolbarPosition;
  */
 public class SettingsManager {
 
-    private static SharedPreferences prefs(Context context) {
+    static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("soldebex_settings", Context.MODE_PRIVATE);
     }
 

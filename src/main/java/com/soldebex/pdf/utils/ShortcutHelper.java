@@ -13,14 +13,8 @@ import toolbar.DefaultToolbars;
  */
 public class ShortcutHelper {
 
-    private static boolean enabled = true;
-
     public static boolean isEnabled() {
-        return enabled;
-    }
-
-    public static void setEnabled(boolean enabled) {
-        ShortcutHelper.enabled = enabled;
+        return true;
     }
 
     public static boolean isSwitchToViewToolbar(int keyCode, KeyEvent event) {

@@ -1,7 +1,6 @@
 package com.soldebex.pdf.utils;
 
 import android.content.Context;
-import android.content.res.Configuration;
 
 import java.text.DecimalFormatSymbols;
 
@@ -25,7 +24,6 @@ public class e1_2 {
 
     /** Whether the screen is large or extra large (a tablet). */
     public static boolean a2(Context context) {
-        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return ViewUtils.isLargeScreen(context);
     }
 }

@@ -11,7 +11,7 @@ public class j0 {
      * @return whether the device is a tablet (smallest width 600dp or more)
      */
     public static boolean O(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return ViewUtils.isTablet(context);
     }
 
     /**
@@ -19,7 +19,6 @@ public class j0 {
      * by default)
      */
     public static boolean q(Context context) {
-        return context.getSharedPreferences("soldebex_settings", Context.MODE_PRIVATE)
-                .getBoolean("continuous_annot_edit", true);
+        return SettingsManager.prefs(context).getBoolean("continuous_annot_edit", true);
     }
 }
