@@ -185,6 +185,13 @@ public class ViewerTabBaseFragment extends Fragment {
     }
 
     /**
+     * @return the page number indicator's text for a page: "page / pages"
+     */
+    protected String getPageNumberText(int pageNum) {
+        return getString(R.string.page_number_indicator, pageNum, pdfViewCtrl.getPageCount());
+    }
+
+    /**
      * Publishes the current page's state and shows it in reflow mode.
      */
     protected void updatePageState() {

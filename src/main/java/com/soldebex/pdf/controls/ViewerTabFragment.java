@@ -1,14 +1,23 @@
 package com.soldebex.pdf.controls;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.soldebex.pdf.Annot;
+import com.soldebex.pdf.model.PageState;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 
@@ -44,6 +53,7 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
     protected ToolbarHostListener toolbarHostListener;
     protected ToolbarEditListener toolbarEditListener;
     protected ToolManager.SnackbarListener snackbarListener;
+    protected TextView pageIndicator;
 
     public void setToolbarHostListener(ToolbarHostListener listener) {
         toolbarHostListener = listener;
@@ -55,6 +65,22 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
 
     public void setSnackbarListener(ToolManager.SnackbarListener listener) {
         snackbarListener = listener;
+    }
+
+    /**
+     * Adds the page number indicator over the document; it shows the published page.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pageIndicator = (TextView) getLayoutInflater().inflate(R.layout.view_page_number_indicator, (ViewGroup) view, false);
+        ((ViewGroup) view).addView(pageIndicator);
+        pageStateData.observe(getViewLifecycleOwner(), new Observer<PageState>() {
+            @Override
+            public void onChanged(PageState state) {
+                pageIndicator.setText(getPageNumberText(state.pageNumber));
+            }
+        });
     }
 
     public View getContentView() {
@@ -73,7 +99,14 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
         return false;
     }
 
+    /**
+     * Shows or hides the page number indicator, fading it when animate is set.
+     */
     public void setPageIndicatorVisible(boolean visible, boolean animate) {
+        if (animate) {
+            TransitionManager.beginDelayedTransition((ViewGroup) pageIndicator.getParent(), new Fade());
+        }
+        pageIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -248,7 +248,7 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
      * The page changed: the indicator and the slider follow it.
      */
     public void a1(int oldPage, int newPage, PDFViewCtrl.r_2 newSource) {
-        q.setText(getString(R.string.page_number_indicator, newPage, W.getPageCount()));
+        q.setText(getPageNumberText(newPage));
         h6(newPage);
     }
 

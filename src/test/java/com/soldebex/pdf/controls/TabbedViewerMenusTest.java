@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.model.BookmarkEvent;
 import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.tools.ToolManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import config.ViewerConfig;
 import example.ExampleActivity;
+import vieweraction.ViewerAction;
 import viewerstate.BookmarkStateViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,19 @@ public class TabbedViewerMenusTest {
         navItem(R.id.action_search).performClick();
         assertEquals(View.VISIBLE, viewer.searchToolbar.getVisibility());
         assertTrue(tab.getSearchModeData().getValue().searching);
+    }
+
+    @Test
+    public void pageIndicatorFollowsThePageAndHidesWhileThePresetBarShows() {
+        show(null);
+        ViewerTabFragment tab = viewer.getCurrentViewerFragment();
+        assertEquals("1 / 3", tab.pageIndicator.getText().toString());
+        viewer.handleViewerAction(new ViewerAction(2));
+        assertEquals("2 / 3", tab.pageIndicator.getText().toString());
+        viewer.onToolSelected(ToolManager.ToolMode.INK_CREATE);
+        assertEquals(View.GONE, tab.pageIndicator.getVisibility());
+        viewer.onToolSelected(ToolManager.ToolMode.PAN);
+        assertEquals(View.VISIBLE, tab.pageIndicator.getVisibility());
     }
 
     @Test
