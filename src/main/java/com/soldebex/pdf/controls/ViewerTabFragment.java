@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -87,16 +89,25 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
         return getView();
     }
 
+    /**
+     * @return whether the window shows its status bar: neither the window nor its decor view asks
+     * for full screen
+     */
     public boolean isStatusBarShown() {
-        return true;
+        Window window = requireActivity().getWindow();
+        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0
+                && (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
     }
 
     public boolean isToolbarHidingSupported() {
         return true;
     }
 
+    /**
+     * @return whether the navigation list shows beside the document, which keeps the toolbars
+     */
     public boolean isToolbarToggleBlocked() {
-        return false;
+        return isNavigationListShown();
     }
 
     /**
