@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -22,6 +23,8 @@ import com.soldebex.pdf.tools.UndoRedoManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeSet;
 
 import searchstate.SearchModeState;
@@ -155,7 +158,22 @@ public class ViewerTabBaseFragment extends Fragment {
         Toast.makeText(requireContext(), R.string.read_only_message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Closes what the tab and its host show over the document: the navigation list, as the tab's
+     * side panel or as a dialog, and the host's dialogs.
+     */
     public void closePopups() {
+        List<Fragment> open = new ArrayList<>(getChildFragmentManager().getFragments());
+        TabHostFragment host = getTabHost();
+        if (host != null) {
+            open.addAll(host.getChildFragmentManager().getFragments());
+            open.add(host.bookmarksDialog);
+        }
+        for (Fragment fragment : open) {
+            if (fragment instanceof DialogFragment && fragment.isAdded()) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
     }
 
     /**
