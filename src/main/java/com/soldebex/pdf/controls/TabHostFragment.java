@@ -332,6 +332,7 @@ public abstract class TabHostFragment extends Fragment
         currentTabPosition = tab.getPosition();
         String previousTag = currentTabTag;
         currentTabTag = tag;
+        refreshSearchButton();
         onTabSwitched(previousTag, tag);
     }
 
@@ -368,6 +369,7 @@ public abstract class TabHostFragment extends Fragment
      */
     public void onTabDocumentLoaded() {
         updateButtonVisibility(true);
+        refreshSearchButton();
     }
 
     /**
@@ -445,13 +447,27 @@ public abstract class TabHostFragment extends Fragment
     protected void updateButtonVisibility(boolean startFromView) {
     }
 
+    /**
+     * Refreshes the toolbar buttons as a toolbar refresh that keeps the layout.
+     */
     protected void refreshToolbarButtons() {
+        onToolbarRefreshRequested(false);
     }
 
     protected void refreshViewModeButton() {
     }
 
+    /**
+     * Enables search once the current tab's document is loaded, outside reflow mode.
+     */
     protected void refreshSearchButton() {
+        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        boolean enabled = viewer != null && viewer.isDocumentLoaded() && !viewer.isReflowMode();
+        for (MenuItem search : new MenuItem[]{getToolbarMenuItem(R.id.action_search), getOverflowMenuItem(R.id.action_search)}) {
+            if (search != null) {
+                search.setEnabled(enabled);
+            }
+        }
     }
 
     public void onToolbarRefreshRequested(boolean refreshLayout) {
@@ -672,7 +688,13 @@ public abstract class TabHostFragment extends Fragment
         dialog.show(getChildFragmentManager(), "add_page_dialog");
     }
 
+    /**
+     * Toolbars shown with the mouse stay until the user hides them.
+     */
     protected void onToolbarsToggledWithMouse(boolean shown) {
+        if (shown) {
+            cancelHideTimer();
+        }
     }
 
     /**
