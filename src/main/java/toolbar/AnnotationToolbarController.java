@@ -246,10 +246,24 @@ public class AnnotationToolbarController implements ToolManager.ToolChangedListe
         refresh();
     }
 
+    /**
+     * @param height the app toolbar's height: the compact button bar is at least as thick, across
+     *               its edge (tall along the top or bottom, wide along the sides)
+     */
     public void setStatusBarHeight(int height) {
+        LinearLayout bar = containerLayout.getToolbarView();
+        boolean vertical = bar.getOrientation() == LinearLayout.VERTICAL;
+        bar.setMinimumHeight(vertical ? 0 : height);
+        bar.setMinimumWidth(vertical ? height : 0);
     }
 
+    /**
+     * Lines the compact button bar up with the app toolbar's content: past its left padding and
+     * its back button (width -1 when it has none).
+     */
     public void setToolbarInsets(int left, int backButtonWidth) {
+        LinearLayout bar = containerLayout.getToolbarView();
+        bar.setPaddingRelative(left + Math.max(backButtonWidth, 0), bar.getPaddingTop(), bar.getPaddingEnd(), bar.getPaddingBottom());
     }
 
     public void setToolbarOptions(AnnotationToolbarOptions options) {
