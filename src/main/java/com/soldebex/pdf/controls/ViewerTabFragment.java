@@ -1,14 +1,25 @@
 package com.soldebex.pdf.controls;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.soldebex.pdf.Annot;
+import com.soldebex.pdf.model.PageState;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 
@@ -44,6 +55,7 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
     protected ToolbarHostListener toolbarHostListener;
     protected ToolbarEditListener toolbarEditListener;
     protected ToolManager.SnackbarListener snackbarListener;
+    protected TextView pageIndicator;
 
     public void setToolbarHostListener(ToolbarHostListener listener) {
         toolbarHostListener = listener;
@@ -57,23 +69,55 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
         snackbarListener = listener;
     }
 
+    /**
+     * Adds the page number indicator over the document; it shows the published page.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pageIndicator = (TextView) getLayoutInflater().inflate(R.layout.view_page_number_indicator, (ViewGroup) view, false);
+        ((ViewGroup) view).addView(pageIndicator);
+        pageStateData.observe(getViewLifecycleOwner(), new Observer<PageState>() {
+            @Override
+            public void onChanged(PageState state) {
+                pageIndicator.setText(getPageNumberText(state.pageNumber));
+            }
+        });
+    }
+
     public View getContentView() {
         return getView();
     }
 
+    /**
+     * @return whether the window shows its status bar: neither the window nor its decor view asks
+     * for full screen
+     */
     public boolean isStatusBarShown() {
-        return true;
+        Window window = requireActivity().getWindow();
+        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0
+                && (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
     }
 
     public boolean isToolbarHidingSupported() {
         return true;
     }
 
+    /**
+     * @return whether the navigation list shows beside the document, which keeps the toolbars
+     */
     public boolean isToolbarToggleBlocked() {
-        return false;
+        return isNavigationListShown();
     }
 
+    /**
+     * Shows or hides the page number indicator, fading it when animate is set.
+     */
     public void setPageIndicatorVisible(boolean visible, boolean animate) {
+        if (animate) {
+            TransitionManager.beginDelayedTransition((ViewGroup) pageIndicator.getParent(), new Fade());
+        }
+        pageIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
