@@ -372,11 +372,15 @@ public class ExampleActivity extends AppCompatActivity {
         System.out.println("toolbars: removed Lasso in the editor; the reloaded tab shows" + buttons);
     }
 
-    /** Job 8 (menus): outline, thumbnails, search, reflow, a bookmark, an added page undone, hidden toolbars. */
+    /**
+     * Job 8 (menus): the navigation list of a PDF with an outline; on a second tab thumbnails,
+     * search, reflow, a bookmark, an added page undone, hidden toolbars.
+     */
     void runViewerMenus() throws Exception {
         TabbedViewerFragment viewer = new TabbedViewerFragment();
-        viewer.setArguments(TabHostFragment.createArguments(
-                new String[]{getClass().getResource("/example/report-three-pages.pdf").getPath()}, null));
+        viewer.setArguments(TabHostFragment.createArguments(new String[]{
+                getClass().getResource("/example/guide-outline-two-pages.pdf").getPath(),
+                getClass().getResource("/example/report-three-pages.pdf").getPath()}, null));
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
         for (int i = 0; i < 50; i++) { // the toolbar tabs load off the main thread
             Thread.sleep(20);
@@ -384,8 +388,6 @@ public class ExampleActivity extends AppCompatActivity {
         }
         viewer.switchTab("SoldeBex_View");
         View nav = viewer.requireView().findViewById(R.id.bottom_nav_container);
-        ViewerTabFragment tab = viewer.getCurrentViewerFragment();
-        PDFViewCtrl pages = tab.getPdfViewCtrl();
 
         nav.findViewById(R.id.action_outline).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -394,7 +396,16 @@ public class ExampleActivity extends AppCompatActivity {
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
             System.out.println("viewer menus: navigation list: " + list.getItemAtPosition(i));
         }
-        outline.dismiss();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("viewer menus: tapped \"" + list.getItemAtPosition(2) + "\", now on page "
+                + viewer.getCurrentViewerFragment().getPdfViewCtrl().getCurrentPage());
+
+        TabLayout tabs = viewer.requireView().findViewById(R.id.doc_tabs);
+        tabs.getTabAt(1).select();
+        System.out.println("viewer menus: selected the tab " + tabs.getTabAt(1).getText());
+        ViewerTabFragment tab = viewer.getCurrentViewerFragment();
+        PDFViewCtrl pages = tab.getPdfViewCtrl();
 
         nav.findViewById(R.id.action_thumbnails).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,8 @@
 // Stands in for the page renderer (the native PDF view). It opens a PDF file, counts its page
 // objects and draws each page as a blank numbered sheet; it renders no page content. It keeps each
-// page's text (the strings its content stream shows with Tj) for reflow, search and redaction.
+// page's text (the strings its content stream shows with Tj) for reflow, search and redaction, and
+// the document's outline (each item's /Title and /Dest page) and each page's /Annots (subtype and
+// /Contents) for the navigation list.
 package com.soldebex.pdf;
 
 import android.content.Context;
@@ -16,6 +18,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +43,7 @@ public class PDFViewCtrl extends View {
         ZOOM, FIT_WIDTH
     }
 
+    private static final Pattern OBJECT = Pattern.compile("(?s)(\\d+)\\s+\\d+\\s+obj(.*?)endobj");
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
     private static final Pattern MEDIA_BOX = Pattern.compile(
             "/MediaBox\\s*\\[\\s*[-\\d.]+\\s+[-\\d.]+\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
@@ -56,21 +61,32 @@ public class PDFViewCtrl extends View {
     }
 
     /**
-     * Reads the file's page objects and their text; the first MediaBox gives the pages' shape.
+     * Reads the file's page objects, their text and annotations, and the outline; the first
+     * MediaBox gives the pages' shape.
      *
      * @throws IOException when the file can't be read or holds no page
      */
     public void openDocument(String path) throws IOException {
         String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
-        ArrayList<String> texts = readPageTexts(text);
-        if (texts.isEmpty()) {
+        LinkedHashMap<Integer, String> objects = new LinkedHashMap<>();
+        ArrayList<Integer> pages = new ArrayList<>();
+        Matcher object = OBJECT.matcher(text);
+        while (object.find()) {
+            objects.put(Integer.valueOf(object.group(1)), object.group(2));
+            if (PAGE.matcher(object.group(2)).find()) {
+                pages.add(Integer.valueOf(object.group(1)));
+            }
+        }
+        if (pages.isEmpty()) {
             throw new IOException("no page in " + path);
         }
         Matcher box = MEDIA_BOX.matcher(text);
         if (box.find() && Float.parseFloat(box.group(1)) > 0) {
             pageRatio = Float.parseFloat(box.group(2)) / Float.parseFloat(box.group(1));
         }
-        pageTexts = texts;
+        pageObjects = pages;
+        pageTexts = readPageTexts(objects, pages);
+        readEntries(objects, pages);
         scrollTo(0, 0);
         invalidate();
     }
@@ -171,26 +187,28 @@ public class PDFViewCtrl extends View {
     // pages: the text of each, the one shown, edits and search
 
     private static final Pattern CONTENTS = Pattern.compile("/Contents\\s+(\\d+)\\s+0\\s+R");
+    private static final Pattern STREAM = Pattern.compile("(?s)stream(.*?)endstream");
     private static final Pattern SHOWN_TEXT = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj");
 
     private ArrayList<String> pageTexts = new ArrayList<>();
+    // the object number of each page, 0 for an inserted blank page
+    private ArrayList<Integer> pageObjects = new ArrayList<>();
     private String searchQuery;
 
     /**
      * @return each page's text, one shown string a line ("" for a page with no content stream)
      */
-    private static ArrayList<String> readPageTexts(String text) {
+    private static ArrayList<String> readPageTexts(LinkedHashMap<Integer, String> objects, List<Integer> pages) {
         ArrayList<String> texts = new ArrayList<>();
-        Matcher page = PAGE.matcher(text);
-        while (page.find()) {
-            int end = text.indexOf("endobj", page.start());
-            Matcher contents = CONTENTS.matcher(text.substring(page.start(), end < 0 ? text.length() : end));
+        for (int page : pages) {
+            Matcher contents = CONTENTS.matcher(objects.get(page));
             StringBuilder lines = new StringBuilder();
             if (contents.find()) {
-                Matcher stream = Pattern.compile("(?s)\\b" + contents.group(1) + "\\s+0\\s+obj.*?stream(.*?)endstream").matcher(text);
+                String content = objects.get(Integer.valueOf(contents.group(1)));
+                Matcher stream = STREAM.matcher(content == null ? "" : content);
                 Matcher shown = SHOWN_TEXT.matcher(stream.find() ? stream.group(1) : "");
                 while (shown.find()) {
-                    lines.append(lines.length() > 0 ? "\n" : "").append(shown.group(1).replaceAll("\\\\(.)", "$1"));
+                    lines.append(lines.length() > 0 ? "\n" : "").append(unescape(shown.group(1)));
                 }
             }
             texts.add(lines.toString());
@@ -211,11 +229,13 @@ public class PDFViewCtrl extends View {
      */
     public void insertBlankPage(int pageNum) {
         pageTexts.add(pageNum - 1, "");
+        pageObjects.add(pageNum - 1, 0);
         invalidate();
     }
 
     public void removePage(int pageNum) {
         pageTexts.remove(pageNum - 1);
+        pageObjects.remove(pageNum - 1);
         setCurrentPage(Math.min(getCurrentPage(), getPageCount()));
     }
 
@@ -244,5 +264,92 @@ public class PDFViewCtrl extends View {
      */
     public String getSearchQuery() {
         return searchQuery;
+    }
+
+    // the navigation list: the outline and each page's annotations
+
+    private static final Pattern TITLE = Pattern.compile("/Title\\s*\\(((?:\\\\.|[^\\\\)])*)\\)");
+    private static final Pattern DEST = Pattern.compile("/Dest\\s*\\[\\s*(\\d+)\\s+0\\s+R");
+    private static final Pattern ANNOTS = Pattern.compile("/Annots\\s*\\[([^\\]]*)\\]");
+    private static final Pattern REFERENCE = Pattern.compile("(\\d+)\\s+0\\s+R");
+    private static final Pattern SUBTYPE = Pattern.compile("/Subtype\\s*/(\\w+)");
+    private static final Pattern SHOWN_CONTENTS = Pattern.compile("/Contents\\s*\\(((?:\\\\.|[^\\\\)])*)\\)");
+
+    private ArrayList<Entry> outline = new ArrayList<>();
+    private ArrayList<Entry> annotations = new ArrayList<>();
+
+    /**
+     * An outline item (its title) or an annotation (its subtype and contents), on a page.
+     */
+    public class Entry {
+        public final String name;
+        /** the annotation's contents, or null where none is given */
+        public final String contents;
+        private final int pageObject;
+
+        Entry(String name, String contents, int pageObject) {
+            this.name = name;
+            this.contents = contents;
+            this.pageObject = pageObject;
+        }
+
+        /**
+         * @return the page (from 1) the entry is on, or 0 when that page is gone
+         */
+        public int getPage() {
+            return pageObjects.indexOf(pageObject) + 1;
+        }
+    }
+
+    /**
+     * Reads the outline items, those objects with a /Title and a /Dest page, in the file's order,
+     * and the annotations that each page's /Annots names.
+     */
+    private void readEntries(LinkedHashMap<Integer, String> objects, List<Integer> pages) {
+        outline = new ArrayList<>();
+        annotations = new ArrayList<>();
+        for (String object : objects.values()) {
+            Matcher title = TITLE.matcher(object);
+            Matcher dest = DEST.matcher(object);
+            if (title.find() && dest.find()) {
+                outline.add(new Entry(unescape(title.group(1)), null, Integer.parseInt(dest.group(1))));
+            }
+        }
+        for (int page : pages) {
+            Matcher annots = ANNOTS.matcher(objects.get(page));
+            Matcher annot = REFERENCE.matcher(annots.find() ? annots.group(1) : "");
+            while (annot.find()) {
+                String object = objects.get(Integer.valueOf(annot.group(1)));
+                Matcher subtype = SUBTYPE.matcher(object == null ? "" : object);
+                if (subtype.find()) {
+                    Matcher contents = SHOWN_CONTENTS.matcher(object);
+                    annotations.add(new Entry(subtype.group(1), contents.find() ? unescape(contents.group(1)) : null, page));
+                }
+            }
+        }
+    }
+
+    private static String unescape(String pdfString) {
+        return pdfString.replaceAll("\\\\(.)", "$1");
+    }
+
+    /**
+     * @return the document's outline items, in order
+     */
+    public List<Entry> getOutline() {
+        return outline;
+    }
+
+    /**
+     * @return the annotations of the page (from 1), in order
+     */
+    public List<Entry> getAnnotations(int pageNum) {
+        ArrayList<Entry> onPage = new ArrayList<>();
+        for (Entry annotation : annotations) {
+            if (annotation.getPage() == pageNum) {
+                onPage.add(annotation);
+            }
+        }
+        return onPage;
     }
 }

@@ -33,6 +33,7 @@ import androidx.transition.TransitionListenerAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.model.TabInfo;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.utils.TabInfoManager;
@@ -585,7 +586,7 @@ public abstract class TabHostFragment extends Fragment
 
     /**
      * Shows the navigation list (the outline, annotations and user bookmarks the config allows; a
-     * bookmark tap goes to its page), or closes it when it shows as the tab's side panel.
+     * tap goes to the entry's page), or closes it when it shows as the tab's side panel.
      */
     protected void showOutline() {
         ViewerTabBaseFragment viewer = getCurrentViewerFragment();
@@ -599,13 +600,30 @@ public abstract class TabHostFragment extends Fragment
         }
         List<String> items = new ArrayList<>();
         final List<Integer> pages = new ArrayList<>();
+        PDFViewCtrl pdfViewCtrl = viewer.getPdfViewCtrl();
         if (viewerConfig == null || viewerConfig.isShowOutlineList()) {
-            items.add(getString(R.string.navigation_no_outline));
-            pages.add(0);
+            for (PDFViewCtrl.Entry item : pdfViewCtrl.getOutline()) {
+                items.add(getString(R.string.navigation_outline, item.name, item.getPage()));
+                pages.add(item.getPage());
+            }
+            if (pdfViewCtrl.getOutline().isEmpty()) {
+                items.add(getString(R.string.navigation_no_outline));
+                pages.add(0);
+            }
         }
         if (viewerConfig == null || viewerConfig.isShowAnnotationsList()) {
-            items.add(getString(R.string.navigation_no_annotations));
-            pages.add(0);
+            int listed = items.size();
+            for (int page = 1; page <= pdfViewCtrl.getPageCount(); page++) {
+                for (PDFViewCtrl.Entry annotation : pdfViewCtrl.getAnnotations(page)) {
+                    items.add(annotation.contents == null ? getString(R.string.navigation_annotation, annotation.name, page)
+                            : getString(R.string.navigation_annotation_contents, annotation.name, page, annotation.contents));
+                    pages.add(page);
+                }
+            }
+            if (items.size() == listed) {
+                items.add(getString(R.string.navigation_no_annotations));
+                pages.add(0);
+            }
         }
         if (viewerConfig == null || viewerConfig.isShowUserBookmarksList()) {
             for (int page : viewer.getBookmarkedPages()) {

@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -90,9 +91,13 @@ public class TabbedViewerMenusTest {
     }
 
     private View show(ViewerConfig config) {
+        return show(config, pdf);
+    }
+
+    private View show(ViewerConfig config, String path) {
         activity = Robolectric.setupActivity(ExampleActivity.class);
         viewer = new TabbedViewerFragment();
-        viewer.setArguments(TabHostFragment.createArguments(new String[]{pdf}, config));
+        viewer.setArguments(TabHostFragment.createArguments(new String[]{path}, config));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
         idle();
         return viewer.requireView();
@@ -189,6 +194,20 @@ public class TabbedViewerMenusTest {
         assertEquals("Orders for the next quarter are steady.", pages.getPageText(2).split("\n")[1]);
         assertTrue(pages.getPageText(1).contains("Quarterly"));
         assertFalse(viewer.undoButton.isEnabled());
+    }
+
+    @Test
+    public void navigationListShowsTheOutlineAndAnnotationsOfTheFileAndATapGoesToThePage() {
+        show(null, getClass().getResource("/example/guide-outline-two-pages.pdf").getPath());
+        navItem(R.id.action_outline).performClick();
+        idle();
+        ListView list = (ListView) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmarks_dialog")).requireView();
+        assertEquals(activity.getString(R.string.navigation_outline, "Settings", 2), list.getItemAtPosition(2));
+        assertEquals(activity.getString(R.string.navigation_annotation, "Square", 1), list.getItemAtPosition(3));
+        assertEquals(activity.getString(R.string.navigation_annotation_contents, "Text", 2, "Check the units"), list.getItemAtPosition(4));
+        list.performItemClick(null, 2, 0);
+        idle();
+        assertEquals(2, viewer.getCurrentViewerFragment().getPdfViewCtrl().getCurrentPage());
     }
 
     @Test
