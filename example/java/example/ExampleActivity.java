@@ -422,6 +422,11 @@ public class ExampleActivity extends AppCompatActivity {
         query.setText("finance");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         System.out.println("viewer menus: searched \"finance\", search toolbar shown " + search.isShown() + ", now on page " + pages.getCurrentPage());
+        query.setText("quarter");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        System.out.print("viewer menus: searched \"quarter\", now on page " + pages.getCurrentPage());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        System.out.println("; searched it again, now on page " + pages.getCurrentPage());
         for (int i = 0; i < search.getChildCount(); i++) {
             if (search.getChildAt(i) instanceof ImageButton) {
                 search.getChildAt(i).performClick(); // the navigation button ends the search

@@ -241,16 +241,16 @@ public class PDFViewCtrl extends View {
 
     /**
      * Goes to the first page from the current one on (then from the first) whose text holds the
-     * query, ignoring case.
+     * query, ignoring case; the query given last time starts after the current page.
      *
      * @return the page found, or 0
      */
     public int findText(String query) {
+        int start = query.equals(searchQuery) ? getCurrentPage() : getCurrentPage() - 1;
         searchQuery = query;
         int pageCount = getPageCount();
-        int current = getCurrentPage();
         for (int i = 0; i < pageCount; i++) {
-            int pageNum = (current - 1 + i) % pageCount + 1;
+            int pageNum = (start + i) % pageCount + 1;
             if (getPageText(pageNum).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
                 setCurrentPage(pageNum);
                 return pageNum;

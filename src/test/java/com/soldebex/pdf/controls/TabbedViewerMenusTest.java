@@ -197,6 +197,21 @@ public class TabbedViewerMenusTest {
     }
 
     @Test
+    public void repeatedSearchGoesToTheNextPageHoldingTheTextAndWraps() {
+        show(null);
+        PDFViewCtrl pages = viewer.getCurrentViewerFragment().getPdfViewCtrl();
+        viewer.onSearchRequested();
+        EditText query = viewer.searchToolbar.findViewById(R.id.search_query);
+        query.setText("quarter");
+        List<Integer> found = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            found.add(pages.getCurrentPage());
+        }
+        assertEquals(Arrays.asList(1, 2, 1), found);
+    }
+
+    @Test
     public void navigationListShowsTheOutlineAndAnnotationsOfTheFileAndATapGoesToThePage() {
         show(null, getClass().getResource("/example/guide-outline-two-pages.pdf").getPath());
         navItem(R.id.action_outline).performClick();
