@@ -256,4 +256,172 @@ public class ViewerConfig implements Serializable, w_2.Config {
         mergeToolbarDefaults = merge;
         return this;
     }
+
+    public ViewerConfig setAnnotationToolbarOptions(AnnotationToolbarOptions options) {
+        annotationToolbarOptions = options;
+        return this;
+    }
+
+    /**
+     * @param builder the buttons of a custom bottom bar, in place of the default one
+     */
+    public ViewerConfig setBottomBarBuilder(BottomBarBuilder builder) {
+        bottomBarBuilder = builder;
+        return this;
+    }
+
+    /**
+     * @param types the {@code ToolbarButtonType} codes whose buttons the toolbars hide
+     */
+    public ViewerConfig setHiddenToolbarButtonTypes(int... types) {
+        hiddenToolbarButtonTypes = types;
+        return this;
+    }
+
+    public ViewerConfig setToolbarGravity(int gravity) {
+        toolbarGravity = gravity;
+        return this;
+    }
+
+    /**
+     * @param ids the only toolbar menu items kept, in this order
+     */
+    public ViewerConfig setToolbarMenuItemIds(int... ids) {
+        toolbarMenuItemIds = ids;
+        return this;
+    }
+
+    /**
+     * @param position where the annotation toolbar goes; a drag in this session still moves it
+     */
+    public ViewerConfig setToolbarPosition(ToolbarPosition position) {
+        toolbarPosition = position;
+        return this;
+    }
+
+    /**
+     * @param builder how each tab's tool manager is set up: its disabled tool modes and undo/redo
+     */
+    public ViewerConfig setToolManagerBuilder(ToolManagerBuilder builder) {
+        toolManagerBuilder = builder;
+        return this;
+    }
+
+    public ViewerConfig setHideTabThumbnails(boolean hide) {
+        hideTabThumbnails = hide;
+        return this;
+    }
+
+    /**
+     * @param permanent whether the toolbars stay shown when the document is tapped
+     */
+    public ViewerConfig setPermanentToolbars(boolean permanent) {
+        permanentToolbars = permanent;
+        return this;
+    }
+
+    public ViewerConfig setPhoneModeEnabled(boolean enabled) {
+        phoneModeEnabled = enabled;
+        return this;
+    }
+
+    public ViewerConfig setShowAddBookmark(boolean show) {
+        showAddBookmark = show;
+        return this;
+    }
+
+    public ViewerConfig setShowAnnotationsList(boolean show) {
+        showAnnotationsList = show;
+        return this;
+    }
+
+    public ViewerConfig setShowAppBar(boolean show) {
+        showAppBar = show;
+        return this;
+    }
+
+    public ViewerConfig setShowBottomBar(boolean show) {
+        showBottomBar = show;
+        return this;
+    }
+
+    public ViewerConfig setShowBottomNav(boolean show) {
+        showBottomNav = show;
+        return this;
+    }
+
+    public ViewerConfig setShowNavigationList(boolean show) {
+        showNavigationList = show;
+        return this;
+    }
+
+    public ViewerConfig setShowOutlineList(boolean show) {
+        showOutlineList = show;
+        return this;
+    }
+
+    public ViewerConfig setShowReflowButton(boolean show) {
+        showReflowButton = show;
+        return this;
+    }
+
+    public ViewerConfig setShowSearchButton(boolean show) {
+        showSearchButton = show;
+        return this;
+    }
+
+    public ViewerConfig setShowStatusBar(boolean show) {
+        showStatusBar = show;
+        return this;
+    }
+
+    public ViewerConfig setShowTabsButton(boolean show) {
+        showTabsButton = show;
+        return this;
+    }
+
+    public ViewerConfig setShowThumbnailsButton(boolean show) {
+        showThumbnailsButton = show;
+        return this;
+    }
+
+    public ViewerConfig setShowToolbarSwitcher(boolean show) {
+        showToolbarSwitcher = show;
+        return this;
+    }
+
+    public ViewerConfig setShowToolbarSwitcherButton(boolean show) {
+        showToolbarSwitcherButton = show;
+        return this;
+    }
+
+    public ViewerConfig setShowTopToolbar(boolean show) {
+        showTopToolbar = show;
+        return this;
+    }
+
+    public ViewerConfig setShowUndoRedo(boolean show) {
+        showUndoRedo = show;
+        return this;
+    }
+
+    public ViewerConfig setShowUserBookmarksList(boolean show) {
+        showUserBookmarksList = show;
+        return this;
+    }
+
+    public ViewerConfig setShowViewModeButton(boolean show) {
+        showViewModeButton = show;
+        return this;
+    }
+
+    public ViewerConfig setToolbarDraggable(boolean draggable) {
+        toolbarDraggable = draggable;
+        return this;
+    }
+
+    public ViewerConfig setUseCompactViewer(boolean compact) {
+        useCompactViewer = compact;
+        return this;
+    }
 }

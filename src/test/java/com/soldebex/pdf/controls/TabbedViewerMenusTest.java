@@ -46,47 +46,11 @@ public class TabbedViewerMenusTest {
     private TabbedViewerFragment viewer;
 
     /** A host's config: the full toolbar menu, and with hideNavItems no item that bottom nav shows. */
-    static class Config extends ViewerConfig {
-        private final boolean hideNavItems;
-
-        Config(boolean hideNavItems) {
-            this.hideNavItems = hideNavItems;
-        }
-
-        @Override
-        public boolean isUseCompactViewer() {
-            return false;
-        }
-
-        @Override
-        public boolean isShowSearchButton() {
-            return !hideNavItems;
-        }
-
-        @Override
-        public boolean isShowViewModeButton() {
-            return !hideNavItems;
-        }
-
-        @Override
-        public boolean isShowThumbnailsButton() {
-            return !hideNavItems;
-        }
-
-        @Override
-        public boolean isShowNavigationList() {
-            return !hideNavItems;
-        }
-
-        @Override
-        public boolean isShowReflowButton() {
-            return !hideNavItems;
-        }
-
-        @Override
-        public boolean isShowAddBookmark() {
-            return !hideNavItems;
-        }
+    private static ViewerConfig config(boolean hideNavItems) {
+        return new ViewerConfig().setUseCompactViewer(false).setShowSearchButton(!hideNavItems)
+                .setShowViewModeButton(!hideNavItems).setShowThumbnailsButton(!hideNavItems)
+                .setShowNavigationList(!hideNavItems).setShowReflowButton(!hideNavItems)
+                .setShowAddBookmark(!hideNavItems);
     }
 
     private View show(ViewerConfig config) {
@@ -131,7 +95,7 @@ public class TabbedViewerMenusTest {
 
     @Test
     public void bookmarkToggleFlipsTheEventAndTheItemTitle() {
-        show(new Config(false));
+        show(config(false));
         final List<Boolean> events = new ArrayList<>();
         new ViewModelProvider(viewer).get(BookmarkStateViewModel.class).observeBookmarkEvent(viewer, new Observer<BookmarkEvent>() {
             @Override
@@ -193,8 +157,8 @@ public class TabbedViewerMenusTest {
 
     @Test
     public void bottomNavWithEveryItemHiddenHidesItsContainer() {
-        assertEquals(View.VISIBLE, show(new Config(false)).findViewById(R.id.bottom_container).getVisibility());
-        assertEquals(View.GONE, show(new Config(true)).findViewById(R.id.bottom_container).getVisibility());
+        assertEquals(View.VISIBLE, show(config(false)).findViewById(R.id.bottom_container).getVisibility());
+        assertEquals(View.GONE, show(config(true)).findViewById(R.id.bottom_container).getVisibility());
     }
 
     @Test
