@@ -18,6 +18,7 @@ import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.model.PageState;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
+import com.soldebex.pdf.tools.ToolManagerBuilder;
 import com.soldebex.pdf.tools.UndoRedoManager;
 
 import java.io.File;
@@ -69,7 +70,11 @@ public class ViewerTabBaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolManager = new ToolManager(pdfViewCtrl);
+        // the host's config may say how the tool manager is set up
+        TabHostFragment tabHost = getTabHost();
+        ToolManagerBuilder builder = tabHost == null || tabHost.viewerConfig == null ? null
+                : tabHost.viewerConfig.getToolManagerBuilder();
+        toolManager = builder == null ? new ToolManager(pdfViewCtrl) : builder.build(pdfViewCtrl);
         // every edit, undo and redo refreshes the page and the host's undo and redo state
         toolManager.getUndoRedoManger().setListener(new UndoRedoManager.Listener() {
             @Override

@@ -68,7 +68,7 @@ public class ToolManager {
     private final UndoRedoManager undoRedoManager = new UndoRedoManager();
     private final RedactionManager redactionManager = new RedactionManager(this);
     private Tool tool = new Tool(ToolMode.PAN);
-    private final boolean showUndoRedo = true;
+    private boolean showUndoRedo = true;
     private final boolean skipReadOnlyCheck = false;
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
@@ -140,6 +140,16 @@ public class ToolManager {
 
     public boolean isShowUndoRedo() {
         return showUndoRedo;
+    }
+
+    /**
+     * Shows or hides undo and redo; the listeners hear it.
+     */
+    public void setShowUndoRedo(boolean show) {
+        showUndoRedo = show;
+        for (ToolManagerChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onUndoRedoShownChanged(show);
+        }
     }
 
     public boolean skipReadOnlyCheck() {

@@ -2,7 +2,10 @@ package com.soldebex.pdf.tools;
 
 import android.content.Context;
 
+import com.soldebex.pdf.PDFViewCtrl;
+
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,5 +23,33 @@ public class ToolManagerBuilder implements Serializable {
 
     public boolean isShowUndoRedo() {
         return showUndoRedo;
+    }
+
+    /**
+     * @param modes the tool modes disabled in the tool managers built
+     */
+    public ToolManagerBuilder setDisabledToolModes(ToolManager.ToolMode... modes) {
+        disabledToolModes.clear();
+        Collections.addAll(disabledToolModes, modes);
+        return this;
+    }
+
+    /**
+     * @param show whether the tool managers built show undo and redo
+     */
+    public ToolManagerBuilder setShowUndoRedo(boolean show) {
+        showUndoRedo = show;
+        return this;
+    }
+
+    /**
+     * @return a tool manager for the viewer with this builder's disabled tool modes and undo/redo
+     * switch
+     */
+    public ToolManager build(PDFViewCtrl pdfViewCtrl) {
+        ToolManager toolManager = new ToolManager(pdfViewCtrl);
+        toolManager.setDisabledToolModes(getDisabledToolModes(pdfViewCtrl.getContext()));
+        toolManager.setShowUndoRedo(showUndoRedo);
+        return toolManager;
     }
 }

@@ -23,7 +23,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.tools.ToolManager;
 import com.soldebex.pdf.tools.ToolManager.ToolMode;
+import com.soldebex.pdf.tools.ToolManagerBuilder;
 import com.soldebex.pdf.utils.SettingsManager;
 import com.soldebex.pdf.utils.ToolbarEventInterceptor;
 import com.soldebex.pdf.widget.toolbar.component.view.ActionButton;
@@ -240,10 +242,13 @@ public class AnnotationToolbarTest {
     }
 
     @Test
-    public void disabledToolModesRemoveTheirButtons() throws Exception {
-        TabbedViewerFragment viewer = show(new TabbedViewerFragment(), null);
-        viewer.getCurrentViewerFragment().getToolManager().setDisabledToolModes(EnumSet.of(ToolMode.INK_CREATE));
-        assertEquals(Arrays.asList("Move", "Select", "Undo", "Redo", "Customize"), buttons(viewer));
+    public void theConfigsToolManagerBuilderDisablesToolModesAndUndoRedo() throws Exception {
+        TabbedViewerFragment viewer = show(new TabbedViewerFragment(), new ViewerConfig().setToolManagerBuilder(
+                new ToolManagerBuilder().setDisabledToolModes(ToolMode.INK_CREATE).setShowUndoRedo(false)));
+        ToolManager toolManager = viewer.getCurrentViewerFragment().getToolManager();
+        assertEquals(EnumSet.of(ToolMode.INK_CREATE), toolManager.getDisabledToolModes());
+        assertFalse(toolManager.isShowUndoRedo());
+        assertEquals(Arrays.asList("Move", "Select", "Customize"), buttons(viewer));
     }
 
     @Test
