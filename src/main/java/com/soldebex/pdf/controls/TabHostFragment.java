@@ -307,6 +307,13 @@ public abstract class TabHostFragment extends Fragment
      * @return the viewer tab fragment of the selected tab, or null
      */
     public ViewerTabBaseFragment getCurrentViewerFragment() {
+        return getCurrentTabFragment();
+    }
+
+    /**
+     * @return the viewer tab fragment of the selected tab, of any tab class, or null
+     */
+    protected final ViewerTabBaseFragment getCurrentTabFragment() {
         String tag = tabLayout == null || !isAdded() ? null : tabLayout.getCurrentTabTag();
         Fragment fragment = tag == null ? null : getChildFragmentManager().findFragmentByTag(tag);
         return fragment instanceof ViewerTabBaseFragment ? (ViewerTabBaseFragment) fragment : null;
@@ -565,7 +572,7 @@ public abstract class TabHostFragment extends Fragment
      * Lists the current document's pages; a tap goes to the page.
      */
     protected void showThumbnails(boolean checkEditMode, Object unused) {
-        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null || !viewer.isDocumentLoaded()) {
             return;
         }
@@ -588,7 +595,7 @@ public abstract class TabHostFragment extends Fragment
      * bookmark tap goes to its page), or closes it when it shows as the tab's side panel.
      */
     protected void showOutline() {
-        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null) {
             return;
         }

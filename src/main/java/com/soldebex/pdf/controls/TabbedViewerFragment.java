@@ -1956,17 +1956,18 @@ public class TabbedViewerFragment extends TabHostFragment
     }
 
     /**
-     * The side panel takes the dialog and the reference is cleared. Otherwise the dialog is shown
-     * only when a fragment manager exists.
+     * The side panel of a {@link ViewerTabFragment} takes the dialog and the reference is cleared.
+     * Otherwise (and for a tab of another class) the dialog is shown only when a fragment manager
+     * exists.
      */
     @Override
     protected void showBookmarksDialog() {
-        ViewerTabFragment viewerFragment = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewerFragment = getCurrentTabFragment();
         if (viewerFragment == null) {
             return;
         }
-        if (useSidePanel()) {
-            viewerFragment.showBookmarksPanel(bookmarksDialog);
+        if (useSidePanel() && viewerFragment instanceof ViewerTabFragment) {
+            ((ViewerTabFragment) viewerFragment).showBookmarksPanel(bookmarksDialog);
             bookmarksDialog = null;
         } else {
             FragmentManager fragmentManager = getFragmentManager();
@@ -1978,7 +1979,7 @@ public class TabbedViewerFragment extends TabHostFragment
 
     @Override
     protected void handleViewerAction(ViewerAction action) {
-        ViewerTabBaseFragment viewerFragment = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewerFragment = getCurrentTabFragment();
         if (viewerFragment == null) {
             return;
         }

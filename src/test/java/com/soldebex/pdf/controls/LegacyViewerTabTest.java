@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.soldebex.pdf.Annot;
 import com.soldebex.pdf.tools.ToolManager;
@@ -29,58 +32,12 @@ import example.ExampleActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyViewerTabTest {
 
-    /** The tabbed viewer with legacy tabs; it notes the thumbnails and outline it is asked for. */
+    /** The tabbed viewer with legacy tabs. */
     public static class Host extends TabbedViewerFragment {
-        final List<String> calls = new ArrayList<>();
-
         @Override
         @SuppressWarnings({"rawtypes", "unchecked"})
         protected Class getTabFragmentClass() {
             return x_2.class;
-        }
-
-        @Override
-        protected void showThumbnails(boolean checkEditMode, Object unused) {
-            calls.add("thumbnails");
-        }
-
-        @Override
-        protected void showOutline() {
-            calls.add("outline");
-        }
-    }
-
-    /** A config with the navigation list, outline, annotations, bookmarks and thumbnails set. */
-    static class Config extends ViewerConfig {
-        final boolean[] on;
-
-        Config(boolean... on) {
-            this.on = on;
-        }
-
-        @Override
-        public boolean P1() {
-            return on[0];
-        }
-
-        @Override
-        public boolean N1() {
-            return on[1];
-        }
-
-        @Override
-        public boolean c2() {
-            return on[2];
-        }
-
-        @Override
-        public boolean o2() {
-            return on[3];
-        }
-
-        @Override
-        public boolean l2() {
-            return on[4];
         }
     }
 
@@ -168,16 +125,33 @@ public class LegacyViewerTabTest {
     }
 
     @Test
-    public void sliderItemsHideByTheConfigRuleAndReachTheHost() {
-        ThumbnailSlider slider = show(new Config(true, false, false, false, false)).S1;
+    public void sliderItemsHideByTheConfigRuleAndOpenTheHostsListsThatTurnThePage() {
+        ThumbnailSlider slider = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false)
+                .setShowUserBookmarksList(false).setShowThumbnailsButton(false)).S1;
         assertEquals(View.GONE, slider.getChildAt(0).getVisibility());
         assertEquals(View.GONE, slider.getChildAt(2).getVisibility());
-        slider = show(new Config(true, false, true, false, true)).S1;
+        x_2 tab = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false));
+        slider = tab.S1;
         assertEquals(View.VISIBLE, slider.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, slider.getChildAt(2).getVisibility());
+        tab.toggleBookmark();
+
         slider.getChildAt(0).performClick();
+        ListView thumbnails = list(host.getChildFragmentManager(), "thumbnails_dialog");
+        assertEquals(3, thumbnails.getCount());
+        thumbnails.performItemClick(null, 2, 0);
+        assertEquals(2, tab.W.getCurrentPage());
+
         slider.getChildAt(2).performClick();
-        assertEquals(Arrays.asList("thumbnails", "outline"), host.calls);
+        ListView outline = list(host.getParentFragmentManager(), "bookmarks_dialog");
+        assertEquals(2, outline.getCount());
+        outline.performItemClick(null, 1, 0);
+        assertEquals(1, tab.W.getCurrentPage());
+    }
+
+    private static ListView list(FragmentManager manager, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) manager.findFragmentByTag(tag).requireView();
     }
 
     @Test
