@@ -942,7 +942,7 @@ public class TabbedViewerFragment extends TabHostFragment
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Activity activity = getActivity();
-        ViewerTabFragment viewerFragment = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewerFragment = getCurrentTabFragment();
         if (activity == null || viewerFragment == null) {
             return;
         }

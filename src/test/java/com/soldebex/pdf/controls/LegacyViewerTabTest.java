@@ -125,12 +125,13 @@ public class LegacyViewerTabTest {
     }
 
     @Test
-    public void sliderItemsHideByTheConfigRuleAndOpenTheHostsListsThatTurnThePage() {
+    public void hostShowsTheTabWhoseSliderItemsFollowTheConfigAndOpenTheHostsLists() {
         ThumbnailSlider slider = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false)
                 .setShowUserBookmarksList(false).setShowThumbnailsButton(false)).S1;
         assertEquals(View.GONE, slider.getChildAt(0).getVisibility());
         assertEquals(View.GONE, slider.getChildAt(2).getVisibility());
         x_2 tab = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false));
+        assertTrue(tab.isVisible());
         slider = tab.S1;
         assertEquals(View.VISIBLE, slider.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, slider.getChildAt(2).getVisibility());
