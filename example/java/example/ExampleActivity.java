@@ -12,12 +12,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -44,10 +46,10 @@ import com.soldebex.engine.NativeEngine;
 import com.soldebex.pdf.Annot;
 import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.Reflow;
+import com.soldebex.pdf.controls.BaseDialogFragment;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
 import com.soldebex.pdf.controls.TabHostFragment;
 import com.soldebex.pdf.controls.TabbedViewerFragment;
-import com.soldebex.pdf.controls.ViewerTabBaseFragment;
 import com.soldebex.pdf.controls.ViewerTabFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
 import com.soldebex.pdf.controls.x_2;
@@ -65,12 +67,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.scale.BoundedResizer;
 import app.scale.ChainedTransform;
 import app.scale.FixedSizeResizer;
 import app.signature.SavedSignaturePickerFragment;
+import config.ViewerConfig;
 import geometry.Size;
 import listeners.SignatureListener;
 import switcherdialog.ToolbarSwitcherDialog;
@@ -90,6 +94,9 @@ public class ExampleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
         super.onCreate(savedInstanceState);
+        // each screen brings its own bars; the viewer lays the window out behind the bars, so the
+        // window's action bar would cover the viewer's app bar and, on later screens, the picker's toolbar
+        getSupportActionBar().hide();
     }
 
     /** Job 1: size transforms on example sizes. */
@@ -121,8 +128,13 @@ public class ExampleActivity extends AppCompatActivity {
         });
         dialog.show(getSupportFragmentManager(), "crop_mode");
         getSupportFragmentManager().executePendingTransactions();
-        ExampleLauncher.screenshot(dialog.getDialog().getWindow().getDecorView(), "crop_mode");
         ListView list = dialog.getDialog().findViewById(R.id.fragment_user_crop_slection_dialog_listview);
+        StringBuilder modes = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            modes.append(" [").append(((Map<?, ?>) list.getItemAtPosition(i)).get("item_crop_mode_picker_list_text")).append(']');
+        }
+        System.out.println("crop mode: the dialog lists" + modes);
+        ExampleLauncher.screenshot(dialog.getDialog().getWindow().getDecorView(), "crop_mode");
         list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
 
         FrameLayout parent = new FrameLayout(this);
@@ -140,6 +152,40 @@ public class ExampleActivity extends AppCompatActivity {
                 + " " + lp.topMargin + " " + lp.rightMargin + " " + lp.bottomMargin + ", laid out at "
                 + frame.getLeft() + "," + frame.getTop() + "-" + frame.getRight() + "," + frame.getBottom()
                 + " in 720x720");
+    }
+
+    /** The caller's part of a base dialog: one button that notifies the listener. */
+    public static class DoneDialog extends BaseDialogFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Button button = new Button(inflater.getContext());
+            button.setText("Done");
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    notifyListener();
+                    dismiss();
+                }
+            });
+            return button;
+        }
+    }
+
+    /** Job 6: a base dialog whose button notifies its listener. */
+    void runBaseDialog() throws IOException {
+        DoneDialog dialog = new DoneDialog();
+        dialog.setListener(new BaseDialogFragment.ActionListener() {
+            @Override
+            public void onAction() {
+                System.out.println("base dialog: the button notified the listener");
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "base_dialog");
+        getSupportFragmentManager().executePendingTransactions();
+        Button button = (Button) dialog.requireView();
+        System.out.println("base dialog: shows its button " + button.getText() + ", back press allowed " + dialog.allowsBackPress());
+        ExampleLauncher.screenshot(dialog.requireDialog().getWindow().getDecorView(), "base_dialog");
+        button.performClick();
     }
 
     /** Jobs 2 and 3: the example certificate's subject and text; a page's reflow HTML. */
@@ -182,6 +228,7 @@ public class ExampleActivity extends AppCompatActivity {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         viewer.switchTab("SoldeBex_View");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = root.findViewById(R.id.doc_tabs);
         Toolbar toolbar = root.findViewById(R.id.toolbar);
         TextView tabsButton = (TextView) toolbar.getMenu().findItem(R.id.action_tabs).getActionView();
@@ -267,8 +314,10 @@ public class ExampleActivity extends AppCompatActivity {
         picker.setupToolbarMenu(this);
         getSupportFragmentManager().beginTransaction().replace(container.getId(), picker).commitNow();
         View decor = getWindow().getDecorView();
-        ExampleLauncher.screenshot(decor, "signature_picker");
         RecyclerView list = findViewById(R.id.stamp_list);
+        System.out.println("signature picker: " + list.getAdapter().getItemCount() + " signatures under the host toolbar \""
+                + toolbar.getTitle() + "\" with its " + toolbar.getMenu().findItem(R.id.controls_action_edit).getTitle() + " item");
+        ExampleLauncher.screenshot(decor, "signature_picker");
         list.getChildAt(1).performClick();
         list.getChildAt(0).performLongClick();
         list.getChildAt(2).performClick();
@@ -283,20 +332,34 @@ public class ExampleActivity extends AppCompatActivity {
         System.out.println("signature picker: left " + Arrays.toString(folder.list()) + ", create button shown " + canCreate);
     }
 
-    /** Job 9: the legacy tab: annotation toolbar for an annotation, thumbnail slider, top offset. */
+    /** The caller's tabbed viewer whose tabs are legacy tabs. */
+    public static class LegacyTabViewer extends TabbedViewerFragment {
+        @Override
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        protected Class getTabFragmentClass() {
+            return x_2.class;
+        }
+    }
+
+    /**
+     * Job 9: the legacy tab in its host: annotation toolbar for an annotation, thumbnail slider, top
+     * offset, and the host's thumbnails and outline from its bottom bar.
+     */
     @SuppressWarnings("deprecation")
     void runLegacyTab() throws IOException {
-        x_2 tab = new x_2();
-        Bundle args = new Bundle();
-        args.putString(ViewerTabBaseFragment.BUNDLE_FILE_PATH, getClass().getResource("/example/letter-two-pages.pdf").getPath());
-        tab.setArguments(args);
+        String path = getClass().getResource("/example/letter-two-pages.pdf").getPath();
+        LegacyTabViewer viewer = new LegacyTabViewer();
+        // the legacy tab's bottom bar takes the place of the viewer's own
+        viewer.setArguments(TabHostFragment.createArguments(new String[]{path}, new ViewerConfig().setShowBottomNav(false)));
         ((ViewGroup) findViewById(android.R.id.content)).removeAllViews();
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
         Shadows.shadowOf(getMainLooper()).idle();
+        x_2 tab = (x_2) viewer.getChildFragmentManager().findFragmentByTag(path);
         tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
         Shadows.shadowOf(getMainLooper()).idle();
         System.out.println("legacy tab: annotation toolbar opened for an annotation on page 1, H3() = " + tab.H3());
-        SeekBar bar = (SeekBar) ((ViewGroup) tab.requireView().findViewById(R.id.thumbseekbar)).getChildAt(1);
+        ViewGroup slider = tab.requireView().findViewById(R.id.thumbseekbar);
+        SeekBar bar = (SeekBar) slider.getChildAt(1);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
@@ -309,6 +372,21 @@ public class ExampleActivity extends AppCompatActivity {
         ExampleLauncher.screenshot(getWindow().getDecorView(), "legacy_tab");
         tab.P6();
         System.out.println("legacy tab: toolbar closed (P6), H3() = " + tab.H3());
+
+        slider.getChildAt(0).performClick();
+        Shadows.shadowOf(getMainLooper()).idle();
+        ListView list = (ListView) viewer.getChildFragmentManager().findFragmentByTag("thumbnails_dialog").requireView();
+        System.out.println("legacy tab: Thumbnails opened the host's list of " + (list.getCount() - list.getHeaderViewsCount()) + " pages");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        System.out.println("legacy tab: tapped the first thumbnail, now on page " + tab.getPdfViewCtrl().getCurrentPage());
+        slider.getChildAt(2).performClick();
+        Shadows.shadowOf(getMainLooper()).idle();
+        DialogFragment outline = (DialogFragment) getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");
+        list = (ListView) outline.requireView();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            System.out.println("legacy tab: Outline opened the host's navigation list: " + list.getItemAtPosition(i));
+        }
+        outline.dismiss();
     }
 
     /**
@@ -399,8 +477,9 @@ public class ExampleActivity extends AppCompatActivity {
         nav.findViewById(R.id.action_thumbnails).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         DialogFragment thumbnails = (DialogFragment) viewer.getChildFragmentManager().findFragmentByTag("thumbnails_dialog");
-        ExampleLauncher.screenshot(thumbnails.requireDialog().getWindow().getDecorView(), "viewer_thumbnails");
         list = (ListView) thumbnails.requireView();
+        System.out.println("viewer menus: the thumbnails list " + (list.getCount() - list.getHeaderViewsCount()) + " pages");
+        ExampleLauncher.screenshot(thumbnails.requireDialog().getWindow().getDecorView(), "viewer_thumbnails");
         list.performItemClick(list.getChildAt(2), 2, 2);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("viewer menus: tapped the second thumbnail, now on page " + pages.getCurrentPage());
@@ -440,6 +519,8 @@ public class ExampleActivity extends AppCompatActivity {
         System.out.println("viewer menus: added a blank page 4: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
         undo.performClick();
         System.out.println("viewer menus: undone: " + pages.getPageCount() + " pages, undo enabled " + undo.isEnabled());
+        // the snackbar of the added page shows and times out on this screen
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 
         View appBar = viewer.requireView().findViewById(R.id.app_bar_layout);
         pages.performClick();

@@ -30,6 +30,7 @@ public class ExampleLauncher {
         ExampleActivity activity = controller.get();
         activity.runSizeTransforms();
         activity.runCropModeAndInsets();
+        activity.runBaseDialog();
         activity.runCertificateAndReflow();
         activity.runToolbars();
         activity.runTabbedViewer();
