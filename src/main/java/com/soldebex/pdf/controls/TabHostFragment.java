@@ -308,6 +308,13 @@ public abstract class TabHostFragment extends Fragment
      * @return the viewer tab fragment of the selected tab, or null
      */
     public ViewerTabBaseFragment getCurrentViewerFragment() {
+        return getCurrentTabFragment();
+    }
+
+    /**
+     * @return the viewer tab fragment of the selected tab, of any tab class, or null
+     */
+    protected final ViewerTabBaseFragment getCurrentTabFragment() {
         String tag = tabLayout == null || !isAdded() ? null : tabLayout.getCurrentTabTag();
         Fragment fragment = tag == null ? null : getChildFragmentManager().findFragmentByTag(tag);
         return fragment instanceof ViewerTabBaseFragment ? (ViewerTabBaseFragment) fragment : null;
@@ -582,7 +589,7 @@ public abstract class TabHostFragment extends Fragment
      * Lists the current document's pages; a tap goes to the page.
      */
     protected void showThumbnails(boolean checkEditMode, Object unused) {
-        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null || !viewer.isDocumentLoaded()) {
             return;
         }
@@ -605,7 +612,7 @@ public abstract class TabHostFragment extends Fragment
      * tap goes to the entry's page), or closes it when it shows as the tab's side panel.
      */
     protected void showOutline() {
-        ViewerTabBaseFragment viewer = getCurrentViewerFragment();
+        ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null) {
             return;
         }
