@@ -128,13 +128,14 @@ public class ViewerTabFragment extends ViewerTabBaseFragment {
         if (root.findViewById(R.id.navigation_panel) == null) {
             FrameLayout panel = new FrameLayout(requireContext());
             panel.setId(R.id.navigation_panel);
-            panel.setBackgroundColor(Color.WHITE);
             root.addView(panel, new FrameLayout.LayoutParams(
                     getResources().getDimensionPixelSize(R.dimen.navigation_panel_width),
                     FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
         }
         dialog.setShowsDialog(false);
         getChildFragmentManager().beginTransaction().replace(R.id.navigation_panel, dialog, NAVIGATION_PANEL).commitNow();
+        // the list, not the panel, is white, so nothing is left over the document once it closes
+        dialog.requireView().setBackgroundColor(Color.WHITE);
     }
 
     /**
