@@ -341,15 +341,16 @@ public class PDFViewCtrl extends View {
     }
 
     /**
-     * @return the annotations of the page (from 1), in order
+     * @return the annotations of the pages still in the document, in page order (they are read in
+     * that order, and inserting or removing a page keeps it)
      */
-    public List<Entry> getAnnotations(int pageNum) {
-        ArrayList<Entry> onPage = new ArrayList<>();
+    public List<Entry> getAnnotations() {
+        ArrayList<Entry> onPages = new ArrayList<>();
         for (Entry annotation : annotations) {
-            if (annotation.getPage() == pageNum) {
-                onPage.add(annotation);
+            if (annotation.getPage() > 0) {
+                onPages.add(annotation);
             }
         }
-        return onPage;
+        return onPages;
     }
 }

@@ -635,15 +635,14 @@ public abstract class TabHostFragment extends Fragment
             }
         }
         if (viewerConfig == null || viewerConfig.isShowAnnotationsList()) {
-            int listed = items.size();
-            for (int page = 1; page <= pdfViewCtrl.getPageCount(); page++) {
-                for (PDFViewCtrl.Entry annotation : pdfViewCtrl.getAnnotations(page)) {
-                    items.add(annotation.contents == null ? getString(R.string.navigation_annotation, annotation.name, page)
-                            : getString(R.string.navigation_annotation_contents, annotation.name, page, annotation.contents));
-                    pages.add(page);
-                }
+            List<PDFViewCtrl.Entry> annotations = pdfViewCtrl.getAnnotations();
+            for (PDFViewCtrl.Entry annotation : annotations) {
+                int page = annotation.getPage();
+                items.add(annotation.contents == null ? getString(R.string.navigation_annotation, annotation.name, page)
+                        : getString(R.string.navigation_annotation_contents, annotation.name, page, annotation.contents));
+                pages.add(page);
             }
-            if (items.size() == listed) {
+            if (annotations.isEmpty()) {
                 items.add(getString(R.string.navigation_no_annotations));
                 pages.add(0);
             }
