@@ -378,7 +378,8 @@ public class ExampleActivity extends AppCompatActivity {
         ListView list = (ListView) viewer.getChildFragmentManager().findFragmentByTag("thumbnails_dialog").requireView();
         System.out.println("legacy tab: Thumbnails opened the host's list of " + (list.getCount() - list.getHeaderViewsCount()) + " pages");
         list.performItemClick(list.getChildAt(1), 1, 1);
-        System.out.println("legacy tab: tapped the first thumbnail, now on page " + tab.getPdfViewCtrl().getCurrentPage());
+        System.out.println("legacy tab: tapped the first thumbnail, now on page " + tab.getPdfViewCtrl().getCurrentPage()
+                + ", the tab's page indicator reads " + ((TextView) tab.requireView().findViewById(R.id.page_number_indicator)).getText());
         slider.getChildAt(2).performClick();
         Shadows.shadowOf(getMainLooper()).idle();
         DialogFragment outline = (DialogFragment) getSupportFragmentManager().findFragmentByTag("bookmarks_dialog");

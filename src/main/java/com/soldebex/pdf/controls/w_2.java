@@ -17,6 +17,8 @@ import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 
+import vieweraction.ViewerAction;
+
 /**
  * The legacy document tab: the viewer with a page number indicator, previous and next page
  * buttons and a bottom bar; a tap shows or hides them. Subclasses fill the bottom bar.
@@ -268,6 +270,16 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
         if (showIndicator) {
             d5();
         }
+    }
+
+    /**
+     * Goes to the action's page as the tab's own page buttons do, so the indicator and the slider
+     * follow a page chosen in the host's lists.
+     */
+    @Override
+    public void handleViewerAction(ViewerAction action) {
+        super.handleViewerAction(action);
+        D5(action.pageNumber, true);
     }
 
     /**

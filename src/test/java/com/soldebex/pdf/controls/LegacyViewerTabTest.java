@@ -45,7 +45,7 @@ public class LegacyViewerTabTest {
 
     private x_2 show(ViewerConfig config) {
         ExampleActivity activity = Robolectric.setupActivity(ExampleActivity.class);
-        String path = getClass().getResource("/example/letter-two-pages.pdf").getPath();
+        String path = getClass().getResource("/example/report-three-pages.pdf").getPath();
         host = new Host();
         host.setArguments(TabHostFragment.createArguments(new String[]{path}, config));
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host).commitNow();
@@ -139,9 +139,12 @@ public class LegacyViewerTabTest {
 
         slider.getChildAt(0).performClick();
         ListView thumbnails = list(host.getChildFragmentManager(), "thumbnails_dialog");
-        assertEquals(3, thumbnails.getCount());
+        assertEquals(4, thumbnails.getCount());
         thumbnails.performItemClick(null, 2, 0);
         assertEquals(2, tab.W.getCurrentPage());
+        assertEquals("2 / 3", tab.q.getText().toString());
+        tab.t.performClick();
+        assertEquals(3, tab.W.getCurrentPage());
 
         slider.getChildAt(2).performClick();
         ListView outline = list(host.getParentFragmentManager(), "bookmarks_dialog");
