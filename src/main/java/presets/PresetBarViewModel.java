@@ -18,6 +18,10 @@ public class PresetBarViewModel extends ViewModel {
         presetBarState.observe(owner, observer);
     }
 
+    public void removePresetBarObservers(LifecycleOwner owner) {
+        presetBarState.removeObservers(owner);
+    }
+
     public void setPresetBarState(PresetBarState state) {
         presetBarState.setValue(state);
     }

@@ -26,6 +26,10 @@ public class ToolbarTabViewModel extends ViewModel {
         tabList.observe(owner, observer);
     }
 
+    public void removeTabListObservers(LifecycleOwner owner) {
+        tabList.removeObservers(owner);
+    }
+
     public void selectTab(String tag) {
         ToolbarTabList list = tabList.getValue();
         if (list != null) {

@@ -136,6 +136,12 @@ public class TabbedViewerFragment extends TabHostFragment
     protected ToolbarViewModel toolbarViewModel;
     private BookmarkStateViewModel reflowViewModel;
     protected TabSwitcherViewModel tabSwitcherModel;
+    /**
+     * The subscriptions to the tab switcher's and the toolbar editor's events, replaced each time
+     * the dialog opens so an event is handled once.
+     */
+    private io.reactivex.disposables.Disposable tabSwitcherEvents = io.reactivex.disposables.Disposables.disposed();
+    private io.reactivex.disposables.Disposable toolbarEditorEvents = io.reactivex.disposables.Disposables.disposed();
 
     /**
      * The round button to show the toolbar switcher.
@@ -2184,7 +2190,8 @@ public class TabbedViewerFragment extends TabHostFragment
                 showToolbarChooser(toolbarChooserListItems, false);
             }
         });
-        disposables.add(viewModel.getEvents().subscribe(new io.reactivex.functions.Consumer<ToolbarEditorEvent>() {
+        disposables.remove(toolbarEditorEvents);
+        toolbarEditorEvents = viewModel.getEvents().subscribe(new io.reactivex.functions.Consumer<ToolbarEditorEvent>() {
             @Override
             public void accept(ToolbarEditorEvent toolbarEditorEvent) {
                 // A reset replaces the editor items with the built-in default toolbar for the
@@ -2194,7 +2201,8 @@ public class TabbedViewerFragment extends TabHostFragment
                     viewModel.setToolbarItems(buildToolbarItems(toolbarItems, false));
                 }
             }
-        }));
+        });
+        disposables.add(toolbarEditorEvents);
 
         final ToolbarEditorDialog dialog = ToolbarEditorDialog.newInstance(tabsModel.getSelectedTab().getName(getContext()));
         dialog.setStyle(0, themeProvider.getDialogTheme());
@@ -2318,8 +2326,10 @@ public class TabbedViewerFragment extends TabHostFragment
 
         // Runs for every new tab list and for every tab selection. It pushes the selected tab's
         // buttons into the annotation toolbar, updates the switcher label and arrow, stores the
-        // last used tab, and keeps the undo item visible only on the view tab.
-        tabViewModel.observeTabList(this, new Observer<ToolbarTabList>() {
+        // last used tab, and keeps the undo item visible only on the view tab. The observers of an
+        // earlier load are removed first, so each change runs this once.
+        tabViewModel.removeTabListObservers(getViewLifecycleOwner());
+        tabViewModel.observeTabList(getViewLifecycleOwner(), new Observer<ToolbarTabList>() {
             @Override
             public void onChanged(ToolbarTabList model) {
                 if (model != null) {
@@ -2378,7 +2388,8 @@ public class TabbedViewerFragment extends TabHostFragment
         });
         // The page indicator hides while the preset bar shows, and returns only when the app bar
         // is visible.
-        presetsViewModel.observePresetBarState(this, new Observer<PresetBarState>() {
+        presetsViewModel.removePresetBarObservers(getViewLifecycleOwner());
+        presetsViewModel.observePresetBarState(getViewLifecycleOwner(), new Observer<PresetBarState>() {
             @Override
             public void onChanged(PresetBarState state) {
                 ViewerTabFragment viewerFragment = getCurrentViewerFragment();
@@ -3229,7 +3240,8 @@ public class TabbedViewerFragment extends TabHostFragment
         this.tabItems.clear();
         this.tabItems.addAll(tabItems);
         tabSwitcherModel.setSelectedTag(tabLayout.getCurrentTabTag());
-        disposables.add(tabSwitcherModel.getEvents().subscribe(new io.reactivex.functions.Consumer<TabSwitcherEvent>() {
+        disposables.remove(tabSwitcherEvents);
+        tabSwitcherEvents = tabSwitcherModel.getEvents().subscribe(new io.reactivex.functions.Consumer<TabSwitcherEvent>() {
             @Override
             public void accept(TabSwitcherEvent event) {
                 // Events with a null or empty tag are ignored. Selecting an unknown tag does
@@ -3255,7 +3267,8 @@ public class TabbedViewerFragment extends TabHostFragment
                     closeAllTabs(true);
                 }
             }
-        }));
+        });
+        disposables.add(tabSwitcherEvents);
 
         final DialogFragment tabDialog = createTabDialog();
         tabDialog.setStyle(0, themeProvider.getDialogTheme());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.soldebex.pdf.tools.R;
@@ -44,6 +45,7 @@ import java.util.List;
 
 import config.ViewerConfig;
 import editoritem.EditorButtonItem;
+import editoritem.EditorItem;
 import example.ExampleActivity;
 import switcherdialog.ToolbarSwitcherDialog;
 import tabmodel.ToolbarTabList;
@@ -52,6 +54,7 @@ import toolbar.ToolbarPreferences;
 import toolbarbuilder.ToolbarBuilder;
 import toolbareditor.FavoritesEditorDialog;
 import toolbareditor.ToolbarEditorDialog;
+import toolbareditor.ToolbarEditorViewModel;
 import viewerstate.ShortcutViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,17 @@ public class AnnotationToolbarTest {
         @Override
         protected Class<? extends ViewerTabFragment> getTabFragmentClass() {
             return ReadOnlyTab.class;
+        }
+    }
+
+    /** A viewer that counts the runs of its tab list observer, which sets the toolbar's gravity. */
+    public static class CountingViewer extends TabbedViewerFragment {
+        int tabListRuns;
+
+        @Override
+        protected int getToolbarGravity() {
+            tabListRuns++;
+            return super.getToolbarGravity();
         }
     }
 
@@ -212,7 +226,7 @@ public class AnnotationToolbarTest {
 
     @Test
     public void savedEditsShowInTheReloadedTabsAndResetRestoresTheDefaults() throws Exception {
-        TabbedViewerFragment viewer = show(new TabbedViewerFragment(), null);
+        CountingViewer viewer = (CountingViewer) show(new CountingViewer(), null);
         List<String> defaults = buttons(viewer);
         AlertDialog editor = openEditor(viewer, ToolbarEditorDialog.TAG);
         ListView list = editor.findViewById(android.R.id.list);
@@ -222,12 +236,26 @@ public class AnnotationToolbarTest {
         awaitTabs(viewer, viewer.tabViewModel.getTabList());
         assertEquals(Arrays.asList("Ink", "Move", "Undo", "Redo", "Customize"), buttons(viewer));
 
-        openEditor(viewer, ToolbarEditorDialog.TAG).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        // the editor opened a second time handles its reset once
+        editor = openEditor(viewer, ToolbarEditorDialog.TAG);
+        final int[] resets = {-1};
+        ViewModelProviders.of(viewer).get(ToolbarEditorViewModel.class).getToolbarItemsData().observeForever(new Observer<ArrayList<EditorItem>>() {
+            @Override
+            public void onChanged(ArrayList<EditorItem> items) {
+                resets[0]++;
+            }
+        });
+        editor.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         awaitTabs(viewer, viewer.tabViewModel.getTabList());
+        assertEquals(1, resets[0]);
         assertEquals(defaults, buttons(viewer));
+
+        // after the tabs were loaded three times, a tab change runs the tab list observer once
+        viewer.tabListRuns = 0;
 
         // a favorite picked among every tab's buttons joins the favorites tab
         viewer.switchTab("SoldeBex_Favorite");
+        assertEquals(1, viewer.tabListRuns);
         editor = openEditor(viewer, FavoritesEditorDialog.TAG);
         list = editor.findViewById(android.R.id.list);
         for (int i = 0; i < list.getCount(); i++) {

@@ -27,12 +27,23 @@ public class TabbedViewerFragmentTest {
 
     private final String first = getClass().getResource("/example/letter-two-pages.pdf").getPath();
     private final String second = getClass().getResource("/example/a5-three-pages.pdf").getPath();
-    private TabbedViewerFragment viewer;
+    private CountingViewer viewer;
+
+    /** A viewer that counts the tab closes it is asked for. */
+    public static class CountingViewer extends TabbedViewerFragment {
+        int closeRequests;
+
+        @Override
+        public void closeTab(String tag) {
+            closeRequests++;
+            super.closeTab(tag);
+        }
+    }
 
     @Before
     public void showViewer() {
         ExampleActivity activity = Robolectric.setupActivity(ExampleActivity.class);
-        viewer = new TabbedViewerFragment();
+        viewer = new CountingViewer();
         viewer.setArguments(TabHostFragment.createArguments(new String[]{first, second}, null));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +85,8 @@ public class TabbedViewerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTabs(second);
         assertEquals(second, viewer.getCurrentViewerFragment().getTag());
+        // the switcher opened twice handles the close once
+        assertEquals(1, viewer.closeRequests);
     }
 
     @Test
