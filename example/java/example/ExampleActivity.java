@@ -48,11 +48,11 @@ import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.Reflow;
 import com.soldebex.pdf.controls.BaseDialogFragment;
 import com.soldebex.pdf.controls.CropModeDialogFragment;
+import com.soldebex.pdf.controls.LegacyViewerTabFragment;
 import com.soldebex.pdf.controls.TabHostFragment;
 import com.soldebex.pdf.controls.TabbedViewerFragment;
 import com.soldebex.pdf.controls.ViewerTabFragment;
 import com.soldebex.pdf.controls.WindowInsetsFrameLayout;
-import com.soldebex.pdf.controls.x_2;
 import com.soldebex.pdf.model.BookmarkEvent;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
@@ -337,7 +337,7 @@ public class ExampleActivity extends AppCompatActivity {
         @Override
         @SuppressWarnings({"rawtypes", "unchecked"})
         protected Class getTabFragmentClass() {
-            return x_2.class;
+            return LegacyViewerTabFragment.class;
         }
     }
 
@@ -354,10 +354,10 @@ public class ExampleActivity extends AppCompatActivity {
         ((ViewGroup) findViewById(android.R.id.content)).removeAllViews();
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, viewer).commitNow();
         Shadows.shadowOf(getMainLooper()).idle();
-        x_2 tab = (x_2) viewer.getChildFragmentManager().findFragmentByTag(path);
-        tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
+        LegacyViewerTabFragment tab = (LegacyViewerTabFragment) viewer.getChildFragmentManager().findFragmentByTag(path);
+        tab.showAnnotationToolbar(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
         Shadows.shadowOf(getMainLooper()).idle();
-        System.out.println("legacy tab: annotation toolbar opened for an annotation on page 1, H3() = " + tab.H3());
+        System.out.println("legacy tab: annotation toolbar opened for an annotation on page 1, visible = " + tab.isAnnotationToolbarVisible());
         ViewGroup slider = tab.requireView().findViewById(R.id.thumbseekbar);
         SeekBar bar = (SeekBar) slider.getChildAt(1);
         long now = SystemClock.uptimeMillis();
@@ -366,12 +366,12 @@ public class ExampleActivity extends AppCompatActivity {
         }
         System.out.println("legacy tab: slider dragged to its end, current page " + tab.getPdfViewCtrl().getCurrentPage()
                 + " of " + tab.getPdfViewCtrl().getPageCount());
-        tab.T6(48);
-        System.out.println("legacy tab: T6(48) -> viewer top margin "
+        tab.setViewerTopMargin(48);
+        System.out.println("legacy tab: setViewerTopMargin(48) -> viewer top margin "
                 + ((ViewGroup.MarginLayoutParams) tab.getPdfViewCtrl().getLayoutParams()).topMargin);
         ExampleLauncher.screenshot(getWindow().getDecorView(), "legacy_tab");
-        tab.P6();
-        System.out.println("legacy tab: toolbar closed (P6), H3() = " + tab.H3());
+        tab.closeAnnotationToolbar();
+        System.out.println("legacy tab: toolbar closed, visible = " + tab.isAnnotationToolbarVisible());
 
         slider.getChildAt(0).performClick();
         Shadows.shadowOf(getMainLooper()).idle();

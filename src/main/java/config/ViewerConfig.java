@@ -2,8 +2,8 @@ package config;
 
 import android.view.Gravity;
 
+import com.soldebex.pdf.controls.LegacyViewerTabBaseFragment;
 import com.soldebex.pdf.controls.TabbedViewerFragment.ToolbarPosition;
-import com.soldebex.pdf.controls.w_2;
 import com.soldebex.pdf.tools.ToolManagerBuilder;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import toolbarbuilder.ToolbarBuilder;
 /**
  * How a host wants the tabbed viewer set up. Each value starts at the viewer's default.
  */
-public class ViewerConfig implements Serializable, w_2.Config {
+public class ViewerConfig implements Serializable, LegacyViewerTabBaseFragment.Config {
 
     private AnnotationToolbarOptions annotationToolbarOptions;
     private BottomBarBuilder bottomBarBuilder;
@@ -191,36 +191,6 @@ public class ViewerConfig implements Serializable, w_2.Config {
 
     public boolean isUseCompactViewer() {
         return useCompactViewer;
-    }
-
-    @Override
-    public boolean Q1() {
-        return showBottomBar;
-    }
-
-    @Override
-    public boolean l2() {
-        return showThumbnailsButton;
-    }
-
-    @Override
-    public boolean P1() {
-        return showNavigationList;
-    }
-
-    @Override
-    public boolean N1() {
-        return showOutlineList;
-    }
-
-    @Override
-    public boolean c2() {
-        return showAnnotationsList;
-    }
-
-    @Override
-    public boolean o2() {
-        return showUserBookmarksList;
     }
 
     /**

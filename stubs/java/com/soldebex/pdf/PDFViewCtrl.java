@@ -32,14 +32,14 @@ public class PDFViewCtrl extends View {
     /**
      * Where a page change comes from.
      */
-    public enum r_2 {
+    public enum PageChangeSource {
         SCROLL, JUMP
     }
 
     /**
      * How pages are sized in the view.
      */
-    public enum u_2 {
+    public enum PageViewMode {
         ZOOM, FIT_WIDTH
     }
 
@@ -52,7 +52,7 @@ public class PDFViewCtrl extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final PointF mousePosition = new PointF();
     private float pageRatio = 11f / 8.5f;
-    private u_2 pageViewMode = u_2.ZOOM;
+    private PageViewMode pageViewMode = PageViewMode.ZOOM;
 
     public PDFViewCtrl(Context context) {
         super(context);
@@ -110,12 +110,12 @@ public class PDFViewCtrl extends View {
         return getPageCount() * (pageHeight() + GAP) + GAP;
     }
 
-    public void setPageViewMode(u_2 mode) {
+    public void setPageViewMode(PageViewMode mode) {
         pageViewMode = mode;
         invalidate();
     }
 
-    public u_2 getPageViewMode() {
+    public PageViewMode getPageViewMode() {
         return pageViewMode;
     }
 
@@ -137,7 +137,7 @@ public class PDFViewCtrl extends View {
     /**
      * Fills pos with the bottom-left corner of the last page.
      */
-    public void G2(int[] pos) {
+    public void getLastPageBottomLeft(int[] pos) {
         pos[0] = GAP;
         pos[1] = getViewCanvasHeight() - GAP;
     }
@@ -145,7 +145,7 @@ public class PDFViewCtrl extends View {
     /**
      * Scrolls by (dx, dy); the stand-in jumps even when asked to animate.
      */
-    public void Y4(int dx, int dy, boolean animate) {
+    public void scrollBy(int dx, int dy, boolean animate) {
         scrollBy(dx, dy);
     }
 

@@ -27,15 +27,18 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
     /**
      * Hears the toolbar show and close.
      */
-    public interface g_2 {
+    public interface AnnotationToolbarListener {
         /** The toolbar closed. */
-        void Y0();
+        void onAnnotationToolbarClosed();
 
         /** The toolbar shows. */
-        void N();
+        void onAnnotationToolbarShown();
 
-        /** The toolbar closed; the viewer had this page view mode (a PDFViewCtrl.u_2 ordinal) before. */
-        void r(int prevViewMode);
+        /**
+         * The toolbar closed; the viewer had this page view mode (a PDFViewCtrl.PageViewMode
+         * ordinal) before.
+         */
+        void onRestoreViewMode(int prevViewMode);
     }
 
     private static final ToolMode[] TOOLS = {ToolMode.INK_CREATE, ToolMode.FORM_FILL};
@@ -45,10 +48,10 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
     private final TextView title;
     private final Button[] buttons = new Button[TOOLS.length];
     private ToolManager toolManager;
-    private m0_2.c_2 host;
-    private g_2 listener;
+    private AnnotationToolbarHost.Tab host;
+    private AnnotationToolbarListener listener;
     private boolean buttonStayDown;
-    private PDFViewCtrl.u_2 prevViewMode;
+    private PDFViewCtrl.PageViewMode prevViewMode;
 
     public AnnotationToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +77,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
             @Override
             public void onClick(View v) {
                 if (tool < 0) {
-                    D();
+                    close();
                 } else {
                     selectTool(TOOLS[tool]);
                 }
@@ -87,7 +90,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
     /**
      * Binds the toolbar to a viewer's tool manager and to the tab it opens in.
      */
-    public void X(ToolManager toolManager, m0_2.c_2 host) {
+    public void bind(ToolManager toolManager, AnnotationToolbarHost.Tab host) {
         this.toolManager = toolManager;
         this.host = host;
         toolManager.addToolChangedListener(this);
@@ -101,7 +104,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
         buttonStayDown = stayDown;
     }
 
-    public void setAnnotationToolbarListener(g_2 listener) {
+    public void setAnnotationToolbarListener(AnnotationToolbarListener listener) {
         this.listener = listener;
     }
 
@@ -118,7 +121,7 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
      *
      * @param selectFirstElement whether the first tool button takes the focus
      */
-    public void Y(int pageNum, Annot annot, int pdfViewCtrlPaneId, ToolMode toolMode, boolean selectFirstElement) {
+    public void show(int pageNum, Annot annot, int pdfViewCtrlPaneId, ToolMode toolMode, boolean selectFirstElement) {
         title.setText(getContext().getString(R.string.annotation_toolbar_title, pageNum));
         toolManager.setTool(toolManager.createTool(toolMode, toolManager.getTool()));
         if (selectFirstElement) {
@@ -129,13 +132,13 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
         }
         prevViewMode = toolManager.getPdfViewCtrl().getPageViewMode();
         setVisibility(VISIBLE);
-        host.V0();
+        host.onAnnotationToolbarOpened();
         // heard once laid out, so the listener sees the toolbar's height
         post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.N();
+                    listener.onAnnotationToolbarShown();
                 }
             }
         });
@@ -144,15 +147,15 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
     /**
      * Closes the toolbar and goes back to pan.
      */
-    public void D() {
+    public void close() {
         if (getVisibility() != VISIBLE) {
             return;
         }
         setVisibility(GONE);
         toolManager.deselectAll();
         if (listener != null) {
-            listener.Y0();
-            listener.r(prevViewMode.ordinal());
+            listener.onAnnotationToolbarClosed();
+            listener.onRestoreViewMode(prevViewMode.ordinal());
         }
     }
 
@@ -161,12 +164,12 @@ public class AnnotationToolbar extends LinearLayout implements ToolManager.ToolC
      *
      * @return whether the key was used
      */
-    public boolean e(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         if (getVisibility() != VISIBLE) {
             return false;
         }
         if (keyCode == KeyEvent.KEYCODE_ESCAPE) {
-            D();
+            close();
             return true;
         }
         for (int i = 0; i < KEYS.length; i++) {

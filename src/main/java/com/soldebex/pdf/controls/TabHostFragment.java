@@ -58,7 +58,7 @@ import vieweraction.ViewerAction;
  * UI events to the hooks its subclass fills.
  */
 public abstract class TabHostFragment extends Fragment
-        implements TabLayout.OnTabSelectedListener, View.OnSystemUiVisibilityChangeListener, w_2.Host {
+        implements TabLayout.OnTabSelectedListener, View.OnSystemUiVisibilityChangeListener, LegacyViewerTabBaseFragment.Host {
 
     public static final String BUNDLE_TAB_FILE_PATHS = "tab_file_paths";
     public static final String BUNDLE_VIEWER_CONFIG = "viewer_config";
@@ -114,26 +114,6 @@ public abstract class TabHostFragment extends Fragment
         args.putStringArray(BUNDLE_TAB_FILE_PATHS, filePaths);
         args.putSerializable(BUNDLE_VIEWER_CONFIG, config);
         return args;
-    }
-
-    @Override
-    public void A(boolean checkEditMode, Object unused) {
-        showThumbnails(checkEditMode, unused);
-    }
-
-    @Override
-    public void D0() {
-        showOutline();
-    }
-
-    @Override
-    public void z0() {
-        restartHideTimer();
-    }
-
-    @Override
-    public void u(boolean shown) {
-        setToolbarsShown(shown);
     }
 
     protected abstract Class<? extends ViewerTabBaseFragment> getTabFragmentClass();
@@ -489,7 +469,7 @@ public abstract class TabHostFragment extends Fragment
     /**
      * Shows or hides the toolbars; shown toolbars hide again after a while.
      */
-    protected void setToolbarsShown(boolean shown) {
+    public void setToolbarsShown(boolean shown) {
         updateToolbarsVisibility(shown, true);
     }
 
@@ -504,7 +484,7 @@ public abstract class TabHostFragment extends Fragment
     /**
      * In full screen mode, shown toolbars hide again after a while.
      */
-    protected void restartHideTimer() {
+    public void restartHideTimer() {
         handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, HIDE_DELAY_MS);
     }
@@ -588,7 +568,7 @@ public abstract class TabHostFragment extends Fragment
     /**
      * Lists the current document's pages; a tap goes to the page.
      */
-    protected void showThumbnails(boolean checkEditMode, Object unused) {
+    public void showThumbnails(boolean checkEditMode, Object unused) {
         ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null || !viewer.isDocumentLoaded()) {
             return;
@@ -611,7 +591,7 @@ public abstract class TabHostFragment extends Fragment
      * Shows the navigation list (the outline, annotations and user bookmarks the config allows; a
      * tap goes to the entry's page), or closes it when it shows as the tab's side panel.
      */
-    protected void showOutline() {
+    public void showOutline() {
         ViewerTabBaseFragment viewer = getCurrentTabFragment();
         if (viewer == null) {
             return;

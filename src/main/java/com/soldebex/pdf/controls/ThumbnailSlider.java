@@ -21,26 +21,26 @@ public class ThumbnailSlider extends LinearLayout {
     /**
      * Hears a tap on a menu item.
      */
-    public interface e_2 {
-        void a(int itemId);
+    public interface OnMenuItemClickedListener {
+        void onMenuItemClicked(int itemId);
     }
 
     /**
      * Hears the slider being dragged.
      */
-    public interface f_2 {
+    public interface ThumbSliderListener {
         /** The user started dragging. */
-        void M();
+        void onThumbSliderStartTracking();
 
         /** The user let go on a page (from 1). */
-        void j0(int pageNum);
+        void onThumbSliderStopTracking(int pageNum);
     }
 
     private final SeekBar seekBar;
     private final View[] items = new View[2];
     private PDFViewCtrl pdfViewCtrl;
-    private f_2 listener;
-    private e_2 menuListener;
+    private ThumbSliderListener listener;
+    private OnMenuItemClickedListener menuListener;
     private boolean tracking;
 
     public ThumbnailSlider(Context context, AttributeSet attrs) {
@@ -59,7 +59,7 @@ public class ThumbnailSlider extends LinearLayout {
             public void onStartTrackingTouch(SeekBar bar) {
                 tracking = true;
                 if (listener != null) {
-                    listener.M();
+                    listener.onThumbSliderStartTracking();
                 }
             }
 
@@ -67,7 +67,7 @@ public class ThumbnailSlider extends LinearLayout {
             public void onStopTrackingTouch(SeekBar bar) {
                 tracking = false;
                 if (listener != null) {
-                    listener.j0(bar.getProgress() + 1);
+                    listener.onThumbSliderStopTracking(bar.getProgress() + 1);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class ThumbnailSlider extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (menuListener != null) {
-                    menuListener.a(index);
+                    menuListener.onMenuItemClicked(index);
                 }
             }
         });
@@ -92,37 +92,37 @@ public class ThumbnailSlider extends LinearLayout {
         this.pdfViewCtrl = pdfViewCtrl;
     }
 
-    public void setThumbSliderListener(f_2 listener) {
+    public void setThumbSliderListener(ThumbSliderListener listener) {
         this.listener = listener;
     }
 
-    public void setOnMenuItemClickedListener(e_2 listener) {
+    public void setOnMenuItemClickedListener(OnMenuItemClickedListener listener) {
         menuListener = listener;
     }
 
     /** Reads the viewer's pages and current page. */
-    public void r() {
-        w();
+    public void refresh() {
+        refreshPageCount();
         setProgress(pdfViewCtrl.getCurrentPage());
     }
 
     /** Reads the viewer's page count again. */
-    public void w() {
+    public void refreshPageCount() {
         seekBar.setMax(Math.max(pdfViewCtrl.getPageCount() - 1, 0));
     }
 
     /** @return whether the user is dragging the slider */
-    public boolean v() {
+    public boolean isTracking() {
         return tracking;
     }
 
     /** Shows the slider, with a snackbar when asked. */
-    public void E(boolean showSnackbar) {
+    public void show(boolean showSnackbar) {
         show(View.VISIBLE, showSnackbar, R.string.thumbnail_slider_shown);
     }
 
     /** Hides the slider, with a snackbar when asked. */
-    public void p(boolean showSnackbar) {
+    public void hide(boolean showSnackbar) {
         show(View.GONE, showSnackbar, R.string.thumbnail_slider_hidden);
     }
 
@@ -134,7 +134,7 @@ public class ThumbnailSlider extends LinearLayout {
     }
 
     /** Sets the visibility of menu item 0 or 1. */
-    public void C(int index, int visibility) {
+    public void setMenuItemVisibility(int index, int visibility) {
         items[index].setVisibility(visibility);
     }
 

@@ -37,28 +37,28 @@ public class LegacyViewerTabTest {
         @Override
         @SuppressWarnings({"rawtypes", "unchecked"})
         protected Class getTabFragmentClass() {
-            return x_2.class;
+            return LegacyViewerTabFragment.class;
         }
     }
 
     private Host host;
 
-    private x_2 show(ViewerConfig config) {
+    private LegacyViewerTabFragment show(ViewerConfig config) {
         ExampleActivity activity = Robolectric.setupActivity(ExampleActivity.class);
         String path = getClass().getResource("/example/report-three-pages.pdf").getPath();
         host = new Host();
         host.setArguments(TabHostFragment.createArguments(new String[]{path}, config));
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        return (x_2) host.getChildFragmentManager().findFragmentByTag(path);
+        return (LegacyViewerTabFragment) host.getChildFragmentManager().findFragmentByTag(path);
     }
 
-    private static void open(x_2 tab) {
-        tab.V6(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
+    private static void open(LegacyViewerTabFragment tab) {
+        tab.showAnnotationToolbar(1, new Annot(), 0, ToolManager.ToolMode.INK_CREATE, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Bundle save(x_2 tab) {
+    private static Bundle save(LegacyViewerTabFragment tab) {
         Bundle state = new Bundle();
         tab.onSaveInstanceState(state);
         return state;
@@ -66,73 +66,73 @@ public class LegacyViewerTabTest {
 
     @Test
     public void annotationToolbarOpensForAnAnnotationSavesItsStateAndCloses() {
-        x_2 tab = show(null);
+        LegacyViewerTabFragment tab = show(null);
         open(tab);
-        assertTrue(tab.H3());
+        assertTrue(tab.isAnnotationToolbarVisible());
         assertFalse(save(tab).getBoolean("bundle_annotation_toolbar_show"));
-        tab.h1 = 0;
+        tab.annotationPageNum = 0;
         Bundle state = save(tab);
         assertTrue(state.getBoolean("bundle_annotation_toolbar_show"));
         assertEquals("INK_CREATE", state.getString("bundle_annotation_toolbar_tool_mode"));
-        tab.P6();
-        assertFalse(tab.H3());
+        tab.closeAnnotationToolbar();
+        assertFalse(tab.isAnnotationToolbarVisible());
         assertFalse(save(tab).containsKey("bundle_annotation_toolbar_tool_mode"));
     }
 
     @Test
     public void registeredToolbarListenersHearEachEventOnce() {
-        x_2 tab = show(null);
+        LegacyViewerTabFragment tab = show(null);
         final List<String> heard = new ArrayList<>();
-        AnnotationToolbar.g_2 kept = new AnnotationToolbar.g_2() {
+        AnnotationToolbar.AnnotationToolbarListener kept = new AnnotationToolbar.AnnotationToolbarListener() {
             @Override
-            public void Y0() {
+            public void onAnnotationToolbarClosed() {
                 heard.add("closed");
             }
 
             @Override
-            public void N() {
+            public void onAnnotationToolbarShown() {
                 heard.add("shown");
             }
 
             @Override
-            public void r(int prevViewMode) {
+            public void onRestoreViewMode(int prevViewMode) {
                 heard.add("view mode " + prevViewMode);
             }
         };
-        AnnotationToolbar.g_2 removed = new AnnotationToolbar.g_2() {
+        AnnotationToolbar.AnnotationToolbarListener removed = new AnnotationToolbar.AnnotationToolbarListener() {
             @Override
-            public void Y0() {
+            public void onAnnotationToolbarClosed() {
                 heard.add("removed");
             }
 
             @Override
-            public void N() {
+            public void onAnnotationToolbarShown() {
                 heard.add("removed");
             }
 
             @Override
-            public void r(int prevViewMode) {
+            public void onRestoreViewMode(int prevViewMode) {
                 heard.add("removed");
             }
         };
-        tab.N6(kept);
-        tab.N6(kept);
-        tab.N6(removed);
-        tab.S6(removed);
+        tab.addAnnotationToolbarListener(kept);
+        tab.addAnnotationToolbarListener(kept);
+        tab.addAnnotationToolbarListener(removed);
+        tab.removeAnnotationToolbarListener(removed);
         open(tab);
-        tab.P6();
+        tab.closeAnnotationToolbar();
         assertEquals(Arrays.asList("shown", "closed", "view mode 0"), heard);
     }
 
     @Test
     public void hostShowsTheTabWhoseSliderItemsFollowTheConfigAndOpenTheHostsLists() {
         ThumbnailSlider slider = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false)
-                .setShowUserBookmarksList(false).setShowThumbnailsButton(false)).S1;
+                .setShowUserBookmarksList(false).setShowThumbnailsButton(false)).thumbSlider;
         assertEquals(View.GONE, slider.getChildAt(0).getVisibility());
         assertEquals(View.GONE, slider.getChildAt(2).getVisibility());
-        x_2 tab = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false));
+        LegacyViewerTabFragment tab = show(new ViewerConfig().setShowOutlineList(false).setShowAnnotationsList(false));
         assertTrue(tab.isVisible());
-        slider = tab.S1;
+        slider = tab.thumbSlider;
         assertEquals(View.VISIBLE, slider.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, slider.getChildAt(2).getVisibility());
         tab.toggleBookmark();
@@ -141,16 +141,16 @@ public class LegacyViewerTabTest {
         ListView thumbnails = list(host.getChildFragmentManager(), "thumbnails_dialog");
         assertEquals(4, thumbnails.getCount());
         thumbnails.performItemClick(null, 2, 0);
-        assertEquals(2, tab.W.getCurrentPage());
-        assertEquals("2 / 3", tab.q.getText().toString());
-        tab.t.performClick();
-        assertEquals(3, tab.W.getCurrentPage());
+        assertEquals(2, tab.pdfViewCtrl.getCurrentPage());
+        assertEquals("2 / 3", tab.pageNumberIndicator.getText().toString());
+        tab.pageForwardButton.performClick();
+        assertEquals(3, tab.pdfViewCtrl.getCurrentPage());
 
         slider.getChildAt(2).performClick();
         ListView outline = list(host.getParentFragmentManager(), "bookmarks_dialog");
         assertEquals(2, outline.getCount());
         outline.performItemClick(null, 1, 0);
-        assertEquals(1, tab.W.getCurrentPage());
+        assertEquals(1, tab.pdfViewCtrl.getCurrentPage());
     }
 
     private static ListView list(FragmentManager manager, String tag) {
@@ -160,20 +160,20 @@ public class LegacyViewerTabTest {
 
     @Test
     public void topOffsetSetsTheViewerMargin() {
-        x_2 tab = show(null);
-        tab.T6(48);
-        assertEquals(48, ((ViewGroup.MarginLayoutParams) tab.W.getLayoutParams()).topMargin);
+        LegacyViewerTabFragment tab = show(null);
+        tab.setViewerTopMargin(48);
+        assertEquals(48, ((ViewGroup.MarginLayoutParams) tab.pdfViewCtrl.getLayoutParams()).topMargin);
     }
 
     @Test
     public void aKeyTheToolbarUsesDoesNotReachTheTab() {
-        x_2 tab = show(null);
+        LegacyViewerTabFragment tab = show(null);
         open(tab);
         KeyEvent escape = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE);
-        assertTrue(tab.Y2(KeyEvent.KEYCODE_ESCAPE, escape));
-        assertFalse(tab.H3());
-        assertTrue(tab.Q6());
-        assertTrue(tab.Y2(KeyEvent.KEYCODE_ESCAPE, escape));
-        assertFalse(tab.Q6());
+        assertTrue(tab.handleKeyDown(KeyEvent.KEYCODE_ESCAPE, escape));
+        assertFalse(tab.isAnnotationToolbarVisible());
+        assertTrue(tab.isThumbSliderVisible());
+        assertTrue(tab.handleKeyDown(KeyEvent.KEYCODE_ESCAPE, escape));
+        assertFalse(tab.isThumbSliderVisible());
     }
 }

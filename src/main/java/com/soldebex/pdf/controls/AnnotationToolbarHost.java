@@ -3,13 +3,13 @@ package com.soldebex.pdf.controls;
 /**
  * The host side of the legacy {@link AnnotationToolbar}.
  */
-public interface m0_2 {
+public interface AnnotationToolbarHost {
 
     /**
      * The tab the annotation toolbar opens in.
      */
-    interface c_2 {
+    interface Tab {
         /** The toolbar opened: the tab hides its page overlays. */
-        void V0();
+        void onAnnotationToolbarOpened();
     }
 }

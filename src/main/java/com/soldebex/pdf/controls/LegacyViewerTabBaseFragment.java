@@ -23,29 +23,29 @@ import vieweraction.ViewerAction;
  * The legacy document tab: the viewer with a page number indicator, previous and next page
  * buttons and a bottom bar; a tap shows or hides them. Subclasses fill the bottom bar.
  */
-public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.ToolChangedListener {
+public abstract class LegacyViewerTabBaseFragment extends ViewerTabBaseFragment implements ToolManager.ToolChangedListener {
 
     /**
      * The viewer configuration as this tab reads it.
      */
     public interface Config {
         /** @return whether the bottom bar (the thumbnail slider) shows */
-        boolean Q1();
+        boolean isShowBottomBar();
 
         /** @return whether the thumbnails can be opened */
-        boolean l2();
+        boolean isShowThumbnailsButton();
 
         /** @return whether the navigation list can be opened */
-        boolean P1();
+        boolean isShowNavigationList();
 
         /** @return whether the navigation list holds the outline */
-        boolean N1();
+        boolean isShowOutlineList();
 
         /** @return whether the navigation list holds the annotations */
-        boolean c2();
+        boolean isShowAnnotationsList();
 
         /** @return whether the navigation list holds the user bookmarks */
-        boolean o2();
+        boolean isShowUserBookmarksList();
     }
 
     /**
@@ -53,130 +53,126 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
      */
     public interface Host {
         /** Shows the thumbnails. */
-        void A(boolean checkEditMode, Object unused);
+        void showThumbnails(boolean checkEditMode, Object unused);
 
         /** Shows the navigation list. */
-        void D0();
+        void showOutline();
 
         /** The user moved to another page. */
-        void z0();
+        void restartHideTimer();
 
         /** Shows or hides the host's toolbars. */
-        void u(boolean shown);
+        void setToolbarsShown(boolean shown);
     }
 
     private static final long INDICATOR_DELAY_MS = 3000;
 
-    protected View T;
-    protected PDFViewCtrl W;
-    protected ToolManager X;
-    protected Config F;
-    protected Host Q0;
+    protected View rootView;
+    protected Config config;
+    protected Host tabHost;
     /** the content frame: the viewer, its overlays and the bottom bar */
-    protected ViewGroup b;
-    /** the bottom bar, shown by {@link #S4()} */
-    protected View o;
+    protected ViewGroup tabContent;
+    /** the bottom bar, shown by {@link #showBottomBar()} */
+    protected View bottomBar;
     /** the page number indicator */
-    protected TextView q;
+    protected TextView pageNumberIndicator;
     /** the previous and next page buttons */
-    protected View s;
-    protected View t;
+    protected View pageBackButton;
+    protected View pageForwardButton;
     /** whether the tab's views are shown */
-    protected boolean x0 = true;
-    protected int h1;
+    protected boolean tabViewsShown = true;
+    protected int annotationPageNum;
     private int pageNum;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable hideIndicator = new Runnable() {
         @Override
         public void run() {
-            p1(false);
+            setPageNumberIndicatorVisible(false);
         }
     };
     private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            int page = W.getCurrentPage();
-            O0(page, page != pageNum);
+            int page = pdfViewCtrl.getCurrentPage();
+            onPagesScrolled(page, page != pageNum);
         }
     };
 
     /** @return the layout of the tab */
-    protected abstract int j2();
+    protected abstract int getLayoutResId();
 
     /** @return whether the annotation toolbar shows */
-    public abstract boolean H3();
+    public abstract boolean isAnnotationToolbarVisible();
 
     /** @return whether the tab's views are shown */
-    public abstract boolean V3();
+    public abstract boolean isTabViewsShown();
 
     /** Shows or hides the thumbnail slider, with a snackbar when asked. */
-    public abstract void S5(boolean visible, boolean showSnackbar);
+    public abstract void setThumbSliderVisible(boolean visible, boolean showSnackbar);
 
     /** @return the views that hide with the tab's toolbars */
-    protected abstract View[] u2();
+    protected abstract View[] getViewsHiddenWithToolbars();
 
     /** The slider reads the viewer again. */
-    protected abstract void e6();
+    protected abstract void refreshThumbSlider();
 
     /** The slider runs right to left. */
-    protected abstract void f6(boolean rightToLeft);
+    protected abstract void setThumbSliderReversed(boolean rightToLeft);
 
-    protected abstract void g6(int visibility);
+    protected abstract void setThumbSliderVisibility(int visibility);
 
-    protected abstract void h6(int progress);
+    protected abstract void setThumbSliderProgress(int progress);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TabHostFragment host = getTabHost();
-        Q0 = host;
-        F = host == null ? null : host.viewerConfig;
+        tabHost = host;
+        config = host == null ? null : host.viewerConfig;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        T = inflater.inflate(j2(), container, false);
-        d4();
-        b.addView(super.onCreateView(inflater, b, savedInstanceState), 0);
-        W = pdfViewCtrl;
-        X1();
-        return T;
+        rootView = inflater.inflate(getLayoutResId(), container, false);
+        findViews();
+        tabContent.addView(super.onCreateView(inflater, tabContent, savedInstanceState), 0);
+        applyConfig();
+        return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        X = toolManager;
-        X.addToolChangedListener(this);
-        W.setOnClickListener(new View.OnClickListener() {
+        toolManager.addToolChangedListener(this);
+        pdfViewCtrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K6();
+                onViewerTap();
             }
         });
-        W.setFocusable(true);
-        W.setOnKeyListener(new View.OnKeyListener() {
+        pdfViewCtrl.setFocusable(true);
+        pdfViewCtrl.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                return event.getAction() == KeyEvent.ACTION_DOWN && Y2(keyCode, event);
+                return event.getAction() == KeyEvent.ACTION_DOWN && handleKeyDown(keyCode, event);
             }
         });
-        W.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        pdfViewCtrl.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        A6();
+        onTabResumed();
     }
 
     @Override
     public void onDestroyView() {
         handler.removeCallbacks(hideIndicator);
-        W.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-        X.removeToolChangedListener(this);
+        pdfViewCtrl.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        toolManager.removeToolChangedListener(this);
         super.onDestroyView();
     }
 
@@ -184,74 +180,74 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
     protected void openDocument() {
         super.openDocument();
         if (documentLoaded) {
-            P0();
+            onDocumentLoaded();
         }
     }
 
     /**
      * Finds the tab's views; the previous and next buttons turn the page.
      */
-    protected void d4() {
-        b = T.findViewById(R.id.pdfviewctrl_tab_content);
-        o = T.findViewById(R.id.pdfviewctrl_tab_bottom_bar);
-        q = T.findViewById(R.id.page_number_indicator);
-        s = T.findViewById(R.id.page_back_button);
-        t = T.findViewById(R.id.page_forward_button);
+    protected void findViews() {
+        tabContent = rootView.findViewById(R.id.pdfviewctrl_tab_content);
+        bottomBar = rootView.findViewById(R.id.pdfviewctrl_tab_bottom_bar);
+        pageNumberIndicator = rootView.findViewById(R.id.page_number_indicator);
+        pageBackButton = rootView.findViewById(R.id.page_back_button);
+        pageForwardButton = rootView.findViewById(R.id.page_forward_button);
         View.OnClickListener turn = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                D5(pageNum + (v == s ? -1 : 1), true);
+                gotoPage(pageNum + (v == pageBackButton ? -1 : 1), true);
             }
         };
-        s.setOnClickListener(turn);
-        t.setOnClickListener(turn);
+        pageBackButton.setOnClickListener(turn);
+        pageForwardButton.setOnClickListener(turn);
     }
 
     /**
      * Applies the viewer configuration: the slider hides when the bottom bar is off.
      */
-    protected void X1() {
-        if (F != null && !F.Q1()) {
-            g6(View.GONE);
+    protected void applyConfig() {
+        if (config != null && !config.isShowBottomBar()) {
+            setThumbSliderVisibility(View.GONE);
         }
     }
 
     /**
      * The document is open: the slider takes the page direction and the first page is shown.
      */
-    public void P0() {
-        f6(W.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+    public void onDocumentLoaded() {
+        setThumbSliderReversed(pdfViewCtrl.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
         int old = pageNum;
-        pageNum = W.getCurrentPage();
-        a1(old, pageNum, PDFViewCtrl.r_2.JUMP);
+        pageNum = pdfViewCtrl.getCurrentPage();
+        onPageChange(old, pageNum, PDFViewCtrl.PageChangeSource.JUMP);
     }
 
     /**
      * Called on resume: the slider reads the open document again.
      */
-    protected void A6() {
+    protected void onTabResumed() {
         if (documentLoaded) {
-            e6();
+            refreshThumbSlider();
         }
     }
 
     /**
      * The viewer scrolled; position is the page at the top, pagesScrolled whether it changed.
      */
-    public void O0(int position, boolean pagesScrolled) {
+    public void onPagesScrolled(int position, boolean pagesScrolled) {
         if (pagesScrolled) {
             int old = pageNum;
             pageNum = position;
-            a1(old, position, PDFViewCtrl.r_2.SCROLL);
+            onPageChange(old, position, PDFViewCtrl.PageChangeSource.SCROLL);
         }
     }
 
     /**
      * The page changed: the indicator and the slider follow it.
      */
-    public void a1(int oldPage, int newPage, PDFViewCtrl.r_2 newSource) {
-        q.setText(getPageNumberText(newPage));
-        h6(newPage);
+    public void onPageChange(int oldPage, int newPage, PDFViewCtrl.PageChangeSource newSource) {
+        pageNumberIndicator.setText(getPageNumberText(newPage));
+        setThumbSliderProgress(newPage);
     }
 
     /**
@@ -259,16 +255,16 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
      *
      * @param showIndicator whether the page number indicator shows for a while
      */
-    public void D5(int page, boolean showIndicator) {
-        if (page < 1 || page > W.getPageCount()) {
+    public void gotoPage(int page, boolean showIndicator) {
+        if (page < 1 || page > pdfViewCtrl.getPageCount()) {
             return;
         }
         int old = pageNum;
         pageNum = page;
-        W.setCurrentPage(page);
-        a1(old, page, PDFViewCtrl.r_2.JUMP);
+        pdfViewCtrl.setCurrentPage(page);
+        onPageChange(old, page, PDFViewCtrl.PageChangeSource.JUMP);
         if (showIndicator) {
-            d5();
+            showPageNumberIndicatorBriefly();
         }
     }
 
@@ -279,14 +275,14 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
     @Override
     public void handleViewerAction(ViewerAction action) {
         super.handleViewerAction(action);
-        D5(action.pageNumber, true);
+        gotoPage(action.pageNumber, true);
     }
 
     /**
      * A tap on the viewer shows or hides the tab's views and the host's toolbars.
      */
-    public void K6() {
-        showViews(!V3(), false);
+    public void onViewerTap() {
+        showViews(!isTabViewsShown(), false);
         TabHostFragment host = getTabHost();
         if (host != null) {
             host.onToggleToolbars();
@@ -294,29 +290,29 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
     }
 
     private void showViews(boolean show, boolean showSnackbar) {
-        x0 = show;
-        S5(show, showSnackbar);
+        tabViewsShown = show;
+        setThumbSliderVisible(show, showSnackbar);
         if (show) {
-            S4();
+            showBottomBar();
         } else {
-            U4();
-            for (View view : u2()) {
+            hideBottomBar();
+            for (View view : getViewsHiddenWithToolbars()) {
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
-            y6();
+            stopPageNumberIndicatorTimer();
         }
     }
 
     /** Shows the bottom bar with the tab's views. */
-    protected void S4() {
-        o.setVisibility(View.VISIBLE);
+    protected void showBottomBar() {
+        bottomBar.setVisibility(View.VISIBLE);
     }
 
     /** Hides the bottom bar with the tab's views. */
-    protected void U4() {
-        o.setVisibility(View.GONE);
+    protected void hideBottomBar() {
+        bottomBar.setVisibility(View.GONE);
     }
 
     /**
@@ -324,12 +320,12 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
      *
      * @return whether the key was handled
      */
-    public boolean Y2(int keyCode, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_PAGE_UP || keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
-            D5(pageNum + (keyCode == KeyEvent.KEYCODE_PAGE_UP ? -1 : 1), true);
+            gotoPage(pageNum + (keyCode == KeyEvent.KEYCODE_PAGE_UP ? -1 : 1), true);
             return true;
         }
-        if (keyCode == KeyEvent.KEYCODE_ESCAPE && V3()) {
+        if (keyCode == KeyEvent.KEYCODE_ESCAPE && isTabViewsShown()) {
             showViews(false, true);
             return true;
         }
@@ -337,38 +333,38 @@ public abstract class w_2 extends ViewerTabBaseFragment implements ToolManager.T
     }
 
     /** Shows or hides the page number indicator. */
-    public void p1(boolean visible) {
-        q.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public void setPageNumberIndicatorVisible(boolean visible) {
+        pageNumberIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the page number indicator for a few seconds. */
-    public void d5() {
-        p1(true);
+    public void showPageNumberIndicatorBriefly() {
+        setPageNumberIndicatorVisible(true);
         handler.removeCallbacks(hideIndicator);
         handler.postDelayed(hideIndicator, INDICATOR_DELAY_MS);
     }
 
     /** Keeps the page number indicator shown. */
-    public void Y4() {
-        p1(true);
-        y6();
+    public void keepPageNumberIndicatorShown() {
+        setPageNumberIndicatorVisible(true);
+        stopPageNumberIndicatorTimer();
     }
 
     /** Stops the timer that hides the page number indicator. */
-    public void y6() {
+    public void stopPageNumberIndicatorTimer() {
         handler.removeCallbacks(hideIndicator);
     }
 
     /** Shows the previous and next page buttons. */
-    public void w6() {
-        s.setVisibility(View.VISIBLE);
-        t.setVisibility(View.VISIBLE);
+    public void showPageButtons() {
+        pageBackButton.setVisibility(View.VISIBLE);
+        pageForwardButton.setVisibility(View.VISIBLE);
     }
 
     /** Hides the previous and next page buttons. */
-    public void z3() {
-        s.setVisibility(View.GONE);
-        t.setVisibility(View.GONE);
+    public void hidePageButtons() {
+        pageBackButton.setVisibility(View.GONE);
+        pageForwardButton.setVisibility(View.GONE);
     }
 
     /**
