@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldebex.pdf.tools.R;
-import com.soldebex.pdf.widget.recyclerview.b_2;
+import com.soldebex.pdf.widget.recyclerview.ItemSelectionHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,13 +26,13 @@ import java.util.List;
 public class SignatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<File> items = new ArrayList<>();
-    private final b_2 selectionHelper;
+    private final ItemSelectionHelper selectionHelper;
     private final int rowHeight;
     private final int itemColor;
     private final int checkedColor;
     private RecyclerView recyclerView;
 
-    public SignatureAdapter(Context context, b_2 selectionHelper) {
+    public SignatureAdapter(Context context, ItemSelectionHelper selectionHelper) {
         this.selectionHelper = selectionHelper;
         rowHeight = context.getResources().getDimensionPixelSize(R.dimen.signature_row_height);
         itemColor = ContextCompat.getColor(context, R.color.pt_utility_variant_color);
@@ -98,7 +98,7 @@ public class SignatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             view.setImageDrawable(null);
         }
         view.setContentDescription(file.getName());
-        boolean checked = selectionHelper.m(position);
+        boolean checked = selectionHelper.isItemChecked(position);
         view.setActivated(checked);
         view.setBackgroundColor(checked ? checkedColor : itemColor);
     }

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,11 +28,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldebex.pdf.tools.R;
-import com.soldebex.pdf.utils.c1_2;
-import com.soldebex.pdf.utils.e1_2;
+import com.soldebex.pdf.utils.LocaleUtils;
+import com.soldebex.pdf.utils.ToolbarActionMode;
+import com.soldebex.pdf.utils.ViewUtils;
+import com.soldebex.pdf.widget.recyclerview.ItemClickHelper;
+import com.soldebex.pdf.widget.recyclerview.ItemSelectionHelper;
 import com.soldebex.pdf.widget.recyclerview.SimpleRecyclerView;
-import com.soldebex.pdf.widget.recyclerview.a_2;
-import com.soldebex.pdf.widget.recyclerview.b_2;
 
 import listeners.SignatureListener;
 import adapters.SignatureAdapter;
@@ -47,8 +49,8 @@ import java.util.List;
 public class SavedSignaturePickerFragment extends Fragment {
 
     private SignatureAdapter adapter;
-    private b_2 selectionHelper;
-    private c1_2 actionMode;
+    private ItemSelectionHelper selectionHelper;
+    private ToolbarActionMode actionMode;
     private ThemeStyle themeStyle;
     private Toolbar toolbar;
     private Toolbar editToolbar;
@@ -56,10 +58,10 @@ public class SavedSignaturePickerFragment extends Fragment {
     private SignatureListener listener;
     private SignatureViewModel viewModel = null;
 
-    private c1_2.e_2 actionModeCallback = new c1_2.e_2() {
+    private ToolbarActionMode.Callback actionModeCallback = new ToolbarActionMode.Callback() {
         @Override
-        public boolean a(c1_2 actionMode, Menu menu) {
-            actionMode.f(R.menu.cab_fragment_saved_signature);
+        public boolean onCreateActionMode(ToolbarActionMode actionMode, Menu menu) {
+            actionMode.inflateMenu(R.menu.cab_fragment_saved_signature);
 
             if (listener != null) {
                 listener.onEditModeChanged(true);
@@ -69,7 +71,7 @@ public class SavedSignaturePickerFragment extends Fragment {
         }
 
         @Override
-        public void b(c1_2 actionMode) {
+        public void onDestroyActionMode(ToolbarActionMode actionMode) {
             SavedSignaturePickerFragment.this.actionMode = null;
             refreshViews();
             if (listener != null) {
@@ -78,9 +80,9 @@ public class SavedSignaturePickerFragment extends Fragment {
         }
 
         @Override
-        public boolean c(c1_2 actionMode, MenuItem item) {
+        public boolean onActionItemClicked(ToolbarActionMode actionMode, MenuItem item) {
             int itemId = item.getItemId();
-            SparseBooleanArray selectedItems = selectionHelper.k();
+            SparseBooleanArray selectedItems = selectionHelper.getCheckedItemPositions();
             final int size = selectedItems.size();
             final List<Integer> selected = new ArrayList<>();
             for (int i = 0; i < size; i++) {
@@ -130,18 +132,18 @@ public class SavedSignaturePickerFragment extends Fragment {
         }
 
         @Override
-        public boolean d(c1_2 actionMode, Menu menu) {
+        public boolean onPrepareActionMode(ToolbarActionMode actionMode, Menu menu) {
             // context title
-            int itemCount = selectionHelper.i();
-            String itemCountStr = e1_2.w0(Integer.toString(itemCount));
+            int itemCount = selectionHelper.getCheckedItemCount();
+            String itemCountStr = LocaleUtils.toLocaleDigits(Integer.toString(itemCount));
             String title;
-            if (e1_2.a2(getContext()) || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (ViewUtils.isLargeScreen(getContext()) || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 title = getString(R.string.controls_thumbnails_view_selected, itemCountStr);
             } else {
                 title = itemCountStr;
             }
 
-            actionMode.o(title);
+            actionMode.setTitle(title);
 
             return true;
         }
@@ -209,11 +211,11 @@ public class SavedSignaturePickerFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        a_2 helper = new a_2();
-        helper.f(recyclerView);
-        helper.g(new a_2.d_2() {
+        ItemClickHelper helper = new ItemClickHelper();
+        helper.attachToRecyclerView(recyclerView);
+        helper.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position,
+            public void onItemClick(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position,
                     long id) {
                 if (actionMode == null) {
                     File item = adapter.getItem(position);
@@ -221,31 +223,31 @@ public class SavedSignaturePickerFragment extends Fragment {
                         listener.onSignatureSelected(item.getAbsolutePath());
                     }
                 } else {
-                    selectionHelper.o(position, !selectionHelper.m(position));
-                    actionMode.i();
+                    selectionHelper.setItemChecked(position, !selectionHelper.isItemChecked(position));
+                    actionMode.invalidate();
                 }
             }
         });
-        helper.h(new a_2.e_2() {
+        helper.setOnItemLongClickListener(new ItemClickHelper.OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id) {
+            public boolean onItemLongClick(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id) {
                 if (actionMode == null) {
-                    selectionHelper.o(position, true);
-                    actionMode = new c1_2(context, editToolbar);
-                    actionMode.n(toolbar);
-                    actionMode.q(actionModeCallback);
+                    selectionHelper.setItemChecked(position, true);
+                    actionMode = new ToolbarActionMode(context, editToolbar);
+                    actionMode.setMainToolbar(toolbar);
+                    actionMode.start(actionModeCallback);
                     return true;
                 }
                 return false;
             }
         });
 
-        selectionHelper = new b_2();
-        selectionHelper.g(recyclerView);
-        selectionHelper.n(2);
+        selectionHelper = new ItemSelectionHelper();
+        selectionHelper.attachToRecyclerView(recyclerView);
+        selectionHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 
         adapter = new SignatureAdapter(context, selectionHelper);
-        adapter.registerAdapterDataObserver(selectionHelper.l());
+        adapter.registerAdapterDataObserver(selectionHelper.getDataObserver());
 
         if (viewModel != null) {
             viewModel.observeSignatures(this, new Observer<List<SignatureItem>>() {
@@ -281,10 +283,10 @@ public class SavedSignaturePickerFragment extends Fragment {
 
     private void refreshViews() {
         if (selectionHelper != null) {
-            selectionHelper.h();
+            selectionHelper.clearChoices();
         }
         if (actionMode != null) {
-            actionMode.i();
+            actionMode.invalidate();
         }
     }
 
@@ -292,7 +294,7 @@ public class SavedSignaturePickerFragment extends Fragment {
         boolean isConsumed = false;
         if (actionMode != null) {
             isConsumed = true;
-            actionMode.d();
+            actionMode.finish();
             actionMode = null;
         }
         refreshViews();
@@ -309,9 +311,9 @@ public class SavedSignaturePickerFragment extends Fragment {
                     final int itemId = item.getItemId();
                     if (toolbar != null && editToolbar != null) {
                         if (itemId == R.id.controls_action_edit) {
-                            actionMode = new c1_2(context, editToolbar);
-                            actionMode.n(toolbar);
-                            actionMode.q(actionModeCallback);
+                            actionMode = new ToolbarActionMode(context, editToolbar);
+                            actionMode.setMainToolbar(toolbar);
+                            actionMode.start(actionModeCallback);
                             return true;
                         }
                     }

@@ -14,6 +14,7 @@ import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.tools.R;
 import com.soldebex.pdf.tools.ToolManager;
 import com.soldebex.pdf.utils.LegacyTabUtils;
+import com.soldebex.pdf.utils.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class LegacyViewerTabFragment extends LegacyViewerTabBaseFragment impleme
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The page number shows for a while on resume only on tablets.
-            if (LegacyTabUtils.isTablet(activity)) {
+            if (ViewUtils.isTablet(activity)) {
                 showPageNumberIndicatorBriefly();
             }
         }
@@ -342,7 +343,7 @@ public class LegacyViewerTabFragment extends LegacyViewerTabBaseFragment impleme
 
         // The page number shows for a while after a page change only on tablets, and only when an
         // activity and pdfViewCtrl exist.
-        if (LegacyTabUtils.isTablet(activity)) {
+        if (ViewUtils.isTablet(activity)) {
             showPageNumberIndicatorBriefly();
         }
     }

@@ -11,64 +11,65 @@ import androidx.appcompat.widget.Toolbar;
  * An action mode shown on an edit toolbar: while it runs, the edit toolbar holds its title and
  * menu and the main toolbar is hidden; the edit toolbar's close button finishes it.
  */
-public class c1_2 {
+public class ToolbarActionMode {
 
     /** The action mode's callback. */
-    public interface e_2 {
+    public interface Callback {
         /** Creates the mode: inflates its menu; false cancels it. */
-        boolean a(c1_2 mode, Menu menu);
+        boolean onCreateActionMode(ToolbarActionMode mode, Menu menu);
 
         /** The mode finished. */
-        void b(c1_2 mode);
+        void onDestroyActionMode(ToolbarActionMode mode);
 
         /** A menu item was clicked; returns whether it was handled. */
-        boolean c(c1_2 mode, MenuItem item);
+        boolean onActionItemClicked(ToolbarActionMode mode, MenuItem item);
 
         /** Prepares the mode again (title, menu). */
-        boolean d(c1_2 mode, Menu menu);
+        boolean onPrepareActionMode(ToolbarActionMode mode, Menu menu);
     }
 
     private final Toolbar editToolbar;
     private Toolbar mainToolbar;
-    private e_2 callback;
+    private Callback callback;
 
     /** The edit toolbar themes the mode's views itself, so {@code context} isn't needed. */
-    public c1_2(Context context, Toolbar editToolbar) {
+    public ToolbarActionMode(Context context, Toolbar editToolbar) {
         this.editToolbar = editToolbar;
     }
 
     /** The main toolbar, hidden while the mode runs. */
-    public void n(Toolbar mainToolbar) {
+    public void setMainToolbar(Toolbar mainToolbar) {
         this.mainToolbar = mainToolbar;
     }
 
     /** Inflates a menu resource into the mode's menu. */
-    public void f(int menuRes) {
+    public void inflateMenu(int menuRes) {
         editToolbar.inflateMenu(menuRes);
     }
 
-    public void o(CharSequence title) {
+    public void setTitle(CharSequence title) {
         editToolbar.setTitle(title);
     }
 
     /** Prepares the mode again. */
-    public void i() {
+    public void invalidate() {
         if (callback != null) {
-            callback.d(this, editToolbar.getMenu());
+            callback.onPrepareActionMode(this, editToolbar.getMenu());
         }
     }
 
     /** Starts the mode. */
-    public void q(e_2 callback) {
+    public void start(Callback callback) {
         editToolbar.getMenu().clear();
-        if (!callback.a(this, editToolbar.getMenu())) {
+        if (!callback.onCreateActionMode(this, editToolbar.getMenu())) {
             return;
         }
         this.callback = callback;
         editToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                return c1_2.this.callback != null && c1_2.this.callback.c(c1_2.this, item);
+                return ToolbarActionMode.this.callback != null
+                        && ToolbarActionMode.this.callback.onActionItemClicked(ToolbarActionMode.this, item);
             }
         });
         editToolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_clear_material);
@@ -76,10 +77,10 @@ public class c1_2 {
         editToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d();
+                finish();
             }
         });
-        i();
+        invalidate();
         if (mainToolbar != null) {
             mainToolbar.setVisibility(View.GONE);
         }
@@ -87,16 +88,16 @@ public class c1_2 {
     }
 
     /** Finishes the mode: the main toolbar comes back. */
-    public void d() {
+    public void finish() {
         if (callback == null) {
             return;
         }
-        e_2 finished = callback;
+        Callback finished = callback;
         callback = null;
         editToolbar.setVisibility(View.GONE);
         if (mainToolbar != null) {
             mainToolbar.setVisibility(View.VISIBLE);
         }
-        finished.b(this);
+        finished.onDestroyActionMode(this);
     }
 }

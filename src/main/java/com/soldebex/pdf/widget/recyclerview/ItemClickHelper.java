@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports taps and long presses on the rows of a RecyclerView with their adapter positions.
  */
-public class a_2 {
+public class ItemClickHelper {
 
     /** Told of a tap on a row. */
-    public interface d_2 {
-        void a(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id);
+    public interface OnItemClickListener {
+        void onItemClick(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id);
     }
 
     /** Told of a long press on a row; returns whether it consumed it. */
-    public interface e_2 {
-        boolean a(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id);
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(@NonNull RecyclerView recyclerView, @NonNull View itemView, int position, long id);
     }
 
     private RecyclerView recyclerView;
-    private d_2 clickListener;
-    private e_2 longClickListener;
+    private OnItemClickListener clickListener;
+    private OnItemLongClickListener longClickListener;
 
     private final View.OnClickListener onClick = new View.OnClickListener() {
         @Override
@@ -30,7 +30,7 @@ public class a_2 {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
             int position = holder.getAdapterPosition();
             if (clickListener != null && position != RecyclerView.NO_POSITION) {
-                clickListener.a(recyclerView, v, position, holder.getItemId());
+                clickListener.onItemClick(recyclerView, v, position, holder.getItemId());
             }
         }
     };
@@ -41,12 +41,12 @@ public class a_2 {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
             int position = holder.getAdapterPosition();
             return longClickListener != null && position != RecyclerView.NO_POSITION
-                    && longClickListener.a(recyclerView, v, position, holder.getItemId());
+                    && longClickListener.onItemLongClick(recyclerView, v, position, holder.getItemId());
         }
     };
 
     /** Listens to the rows of {@code recyclerView}. */
-    public void f(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -61,11 +61,11 @@ public class a_2 {
         });
     }
 
-    public void g(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void h(e_2 listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 }

@@ -1,15 +1,16 @@
 package com.soldebex.pdf.widget.recyclerview;
 
 import android.util.SparseBooleanArray;
+import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps which rows of a RecyclerView are checked. Rows can be checked in choice mode 2
- * (multiple, as in a list view) only. The adapter reads {@link #m} when it binds a row; a
+ * Keeps which rows of a RecyclerView are checked. Rows can be checked in the multiple choice
+ * mode only. The adapter reads {@link #isItemChecked} when it binds a row; a
  * change rebinds the rows.
  */
-public class b_2 {
+public class ItemSelectionHelper {
 
     private final SparseBooleanArray checked = new SparseBooleanArray();
     private RecyclerView recyclerView;
@@ -37,41 +38,41 @@ public class b_2 {
         }
     };
 
-    public void g(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     /** Unchecks all rows. */
-    public void h() {
+    public void clearChoices() {
         checked.clear();
         refresh();
     }
 
     /** The count of checked rows. */
-    public int i() {
+    public int getCheckedItemCount() {
         return checked.size();
     }
 
     /** The checked positions. */
-    public SparseBooleanArray k() {
+    public SparseBooleanArray getCheckedItemPositions() {
         return checked;
     }
 
     /** The observer to register on the adapter. */
-    public RecyclerView.AdapterDataObserver l() {
+    public RecyclerView.AdapterDataObserver getDataObserver() {
         return observer;
     }
 
-    public boolean m(int position) {
+    public boolean isItemChecked(int position) {
         return checked.get(position);
     }
 
-    public void n(int choiceMode) {
+    public void setChoiceMode(int choiceMode) {
         this.choiceMode = choiceMode;
     }
 
-    public void o(int position, boolean value) {
-        if (choiceMode != 2) {
+    public void setItemChecked(int position, boolean value) {
+        if (choiceMode != AbsListView.CHOICE_MODE_MULTIPLE) {
             return;
         }
         if (value) {

@@ -1,16 +1,14 @@
 package com.soldebex.pdf.utils;
 
-import android.content.Context;
-
 import java.text.DecimalFormatSymbols;
 
 /**
- * Static text and screen helpers.
+ * Text in the default locale.
  */
-public class e1_2 {
+public class LocaleUtils {
 
     /** {@code number} with its digits 0-9 written in the default locale's digits. */
-    public static String w0(String number) {
+    public static String toLocaleDigits(String number) {
         char zero = DecimalFormatSymbols.getInstance().getZeroDigit();
         StringBuilder result = new StringBuilder(number);
         for (int i = 0; i < result.length(); i++) {
@@ -20,10 +18,5 @@ public class e1_2 {
             }
         }
         return result.toString();
-    }
-
-    /** Whether the screen is large or extra large (a tablet). */
-    public static boolean a2(Context context) {
-        return ViewUtils.isLargeScreen(context);
     }
 }
