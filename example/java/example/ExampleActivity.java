@@ -86,7 +86,7 @@ import viewmodels.SignatureViewModel;
 
 /**
  * The host an app would be: it shows each screen of the library with example files and prints
- * what each job gives. {@link ExampleLauncher} runs it under Robolectric.
+ * what each screen gives. {@link ExampleLauncher} runs it under Robolectric.
  */
 public class ExampleActivity extends AppCompatActivity {
 
@@ -99,7 +99,7 @@ public class ExampleActivity extends AppCompatActivity {
         getSupportActionBar().hide();
     }
 
-    /** Job 1: size transforms on example sizes. */
+    /** Size transforms on example sizes. */
     void runSizeTransforms() {
         Size[] inputs = {new Size(1920, 1080), new Size(333, 301), new Size(200, 100)};
         BoundedResizer bounded = new BoundedResizer(400, 300);
@@ -112,7 +112,7 @@ public class ExampleActivity extends AppCompatActivity {
         }
     }
 
-    /** Jobs 4 and 5: the crop-mode dialog, a tap on it, and a frame that takes the insets as margins. */
+    /** The crop-mode dialog, a tap on it, and a frame that takes the insets as margins. */
     void runCropModeAndInsets() throws IOException {
         CropModeDialogFragment dialog = CropModeDialogFragment.newInstance();
         dialog.setCallback(new CropModeDialogFragment.CropModeListener() {
@@ -171,7 +171,7 @@ public class ExampleActivity extends AppCompatActivity {
         }
     }
 
-    /** Job 6: a base dialog whose button notifies its listener. */
+    /** A base dialog whose button notifies its listener. */
     void runBaseDialog() throws IOException {
         DoneDialog dialog = new DoneDialog();
         dialog.setListener(new BaseDialogFragment.ActionListener() {
@@ -188,7 +188,7 @@ public class ExampleActivity extends AppCompatActivity {
         button.performClick();
     }
 
-    /** Jobs 2 and 3: the example certificate's subject and text; a page's reflow HTML. */
+    /** The example certificate's subject and text; a page's reflow HTML. */
     void runCertificateAndReflow() throws IOException {
         byte[] pem;
         try (InputStream in = getClass().getResourceAsStream("/example/example-cert.pem")) {
@@ -214,7 +214,7 @@ public class ExampleActivity extends AppCompatActivity {
         }
     }
 
-    /** Job 8: the tabbed viewer with two example PDFs, its tabs button and its tab switcher. */
+    /** The tabbed viewer with two example PDFs, its tabs button and its tab switcher. */
     void runTabbedViewer() throws Exception {
         String[] paths = {getClass().getResource("/example/letter-two-pages.pdf").getPath(),
                 getClass().getResource("/example/a5-three-pages.pdf").getPath()};
@@ -257,7 +257,7 @@ public class ExampleActivity extends AppCompatActivity {
     }
 
     /**
-     * Job 7: the saved-signature picker over three example signatures, with the host's main and
+     * The saved-signature picker over three example signatures, with the host's main and
      * edit toolbars; a tap, edit mode, two selected, delete confirmed.
      */
     void runSignaturePicker() throws IOException {
@@ -292,7 +292,7 @@ public class ExampleActivity extends AppCompatActivity {
         container.setId(View.generateViewId());
         root.addView(toolbar);
         root.addView(editToolbar);
-        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         SavedSignaturePickerFragment picker = SavedSignaturePickerFragment.newInstance();
         picker.setListener(new SignatureListener() {
@@ -342,7 +342,7 @@ public class ExampleActivity extends AppCompatActivity {
     }
 
     /**
-     * Job 9: the legacy tab in its host: annotation toolbar for an annotation, thumbnail slider, top
+     * The legacy tab in its host: annotation toolbar for an annotation, thumbnail slider, top
      * offset, and the host's thumbnails and outline from its bottom bar.
      */
     @SuppressWarnings("deprecation")
@@ -391,7 +391,7 @@ public class ExampleActivity extends AppCompatActivity {
     }
 
     /**
-     * Job 8, annotation toolbars: the viewer opens on the annotate tab; the switcher picks the draw
+     * Annotation toolbars: the viewer opens on the annotate tab; the switcher picks the draw
      * tab, a tool is selected, a drop moves the toolbar to the bottom, the editor removes a button.
      */
     void runToolbars() throws Exception {
@@ -452,7 +452,7 @@ public class ExampleActivity extends AppCompatActivity {
     }
 
     /**
-     * Job 8 (menus): the navigation list of a PDF with an outline; on a second tab thumbnails,
+     * Viewer menus: the navigation list of a PDF with an outline; on a second tab thumbnails,
      * search, reflow, a bookmark, an added page undone, hidden toolbars.
      */
     void runViewerMenus() throws Exception {

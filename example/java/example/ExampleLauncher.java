@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Starts the example: {@code mvn -B test -Dtest=ExampleLauncher}. It runs {@link ExampleActivity}
- * under Robolectric, which prints each job's result, and writes one PNG per screen under
+ * under Robolectric, which prints each screen's result, and writes one PNG per screen under
  * target/example/.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -73,7 +73,7 @@ public class CropModeDialogFragment extends DialogFragment {
 
         builder.setView(view);
 
-        ListView listView = ((ListView) view.findViewById(R.id.fragment_user_crop_slection_dialog_listview));
+        ListView listView = view.findViewById(R.id.fragment_user_crop_slection_dialog_listview);
         listView.setItemsCanFocus(false);
         listView.setAdapter(new CropModeAdapter(getActivity(), buildCropModeItems()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

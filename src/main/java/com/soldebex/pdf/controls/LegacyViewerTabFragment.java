@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -274,10 +273,7 @@ public class LegacyViewerTabFragment extends LegacyViewerTabBaseFragment impleme
             }
             view.setTranslationY(translationY);
         }
-        ViewPropertyAnimator animator = view.animate();
-        animator.translationY(0);
-        animator.setDuration(300);
-        animator.start();
+        view.animate().translationY(0).setDuration(300).start();
     }
 
     @Override
@@ -452,9 +448,8 @@ public class LegacyViewerTabFragment extends LegacyViewerTabBaseFragment impleme
     public void toolChanged(ToolManager.Tool newTool, ToolManager.Tool oldTool) {
         super.toolChanged(newTool, oldTool);
         if (newTool != null) {
-            ToolManager.ToolMode newToolMode = newTool.getToolMode();
             // Entering form-fill mode hides the host's toolbars.
-            if (newToolMode.equals(ToolManager.ToolMode.FORM_FILL)) {
+            if (newTool.getToolMode().equals(ToolManager.ToolMode.FORM_FILL)) {
                 if (tabHost != null) {
                     tabHost.setToolbarsShown(false);
                 }

@@ -85,7 +85,7 @@ public abstract class TabHostFragment extends Fragment
     protected PopupMenu overflowPopup;
     protected DialogFragment bookmarksDialog;
 
-    protected int currentTabPosition = -1;
+    protected int currentTabPosition = TabLayout.Tab.INVALID_POSITION;
     protected int noteCreateMode;
     protected boolean animateToolbarsOnHide = true;
     protected boolean fullScreenSupported = true;
@@ -342,7 +342,7 @@ public abstract class TabHostFragment extends Fragment
      * Called once the last tab has closed.
      */
     public void onTabHostReset() {
-        currentTabPosition = -1;
+        currentTabPosition = TabLayout.Tab.INVALID_POSITION;
         currentTabTag = null;
     }
 

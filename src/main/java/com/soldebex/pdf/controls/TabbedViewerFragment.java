@@ -411,15 +411,14 @@ public class TabbedViewerFragment extends TabHostFragment
         // start or end slot. Both are always inflated so dragging can move the toolbar without
         // inflating again.
         final View toolbarContainer = layoutInflater.inflate(R.layout.view_annotation_toolbar_container,
-                (ViewGroup) rootView.findViewById(
+                rootView.findViewById(
                         getToolbarPosition() == ToolbarPosition.BOTTOM ? R.id.bottom_toolbar_container : R.id.top_toolbar_container));
 
         this.toolbarContainer = toolbarContainer.findViewById(R.id.toolbar_real_container);
 
-        LayoutInflater layoutInflater1 = LayoutInflater.from(activity);
-        final View verticalToolbarContainer = layoutInflater1.inflate(R.layout.view_annotation_toolbar_container_vert,
-                ((ViewGroup) rootView.findViewById(
-                        getToolbarPosition() == ToolbarPosition.START ? R.id.toolbar_container_vert : R.id.toolbar_container_vert_end)));
+        final View verticalToolbarContainer = layoutInflater.inflate(R.layout.view_annotation_toolbar_container_vert,
+                rootView.findViewById(
+                        getToolbarPosition() == ToolbarPosition.START ? R.id.toolbar_container_vert : R.id.toolbar_container_vert_end));
 
         this.verticalToolbarContainer = verticalToolbarContainer.findViewById(R.id.toolbar_real_container);
 
@@ -633,7 +632,7 @@ public class TabbedViewerFragment extends TabHostFragment
             toolbarController.setButtonTypeVisible(ToolbarButtonType.DRAG_HANDLE, false);
         }
 
-        FrameLayout bottomNavContainer = (FrameLayout) rootView.findViewById(R.id.bottom_nav_container);
+        FrameLayout bottomNavContainer = rootView.findViewById(R.id.bottom_nav_container);
         // The bottom nav container is hidden in phone mode or when bottom nav is disabled. The
         // bottom nav controller is created in either case.
         if (isPhoneMode() || !bottomNavEnabled) {
@@ -912,7 +911,6 @@ public class TabbedViewerFragment extends TabHostFragment
     @Override
     public void onShowSnackbar(CharSequence message, int duration,
             CharSequence actionTitle, View.OnClickListener onClickListener) {
-        // A null action title becomes an empty string.
         String actionText = actionTitle == null ? "" : actionTitle.toString();
         showSnackbar(message.toString(), actionText, onClickListener, duration);
     }
@@ -953,7 +951,7 @@ public class TabbedViewerFragment extends TabHostFragment
             return;
         }
 
-        if (currentTabPosition != -1 && currentTabPosition != tab.getPosition()) {
+        if (currentTabPosition != TabLayout.Tab.INVALID_POSITION && currentTabPosition != tab.getPosition()) {
             if (toolbarController != null) {
                 toolbarController.closeToolbar();
             }
@@ -1608,7 +1606,7 @@ public class TabbedViewerFragment extends TabHostFragment
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if (isFullScreenMode() && activity.getWindow() != null) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -1775,7 +1773,7 @@ public class TabbedViewerFragment extends TabHostFragment
 
         toolbarController.setToolbarPosition(getToolbarPosition());
         toolbarController.setBottomNavMode(shouldShowBottomNav());
-        FrameLayout presetsContainer = (FrameLayout) rootView.findViewById(R.id.presets_container);
+        FrameLayout presetsContainer = rootView.findViewById(R.id.presets_container);
         presetsContainer.setVisibility(!presetBarHidden && !shouldShowBottomNav() ? View.VISIBLE : View.GONE);
         sizePresetsContainer(presetsContainer, ViewUtils.isLandscape(presetsContainer.getContext()));
         // In the compact layout the controller gets the toolbar's measured height again, because
@@ -2147,7 +2145,7 @@ public class TabbedViewerFragment extends TabHostFragment
         });
 
         final FavoritesEditorDialog dialog = FavoritesEditorDialog.newInstance();
-        dialog.setStyle(0, themeProvider.getDialogTheme());
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, themeProvider.getDialogTheme());
         dialog.show(getChildFragmentManager(), FavoritesEditorDialog.TAG);
         // On close the tabs are reloaded so saved edits show up, and the auto-hide timer starts
         // again.
@@ -2205,7 +2203,7 @@ public class TabbedViewerFragment extends TabHostFragment
         disposables.add(toolbarEditorEvents);
 
         final ToolbarEditorDialog dialog = ToolbarEditorDialog.newInstance(tabsModel.getSelectedTab().getName(getContext()));
-        dialog.setStyle(0, themeProvider.getDialogTheme());
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, themeProvider.getDialogTheme());
         dialog.show(getChildFragmentManager(), ToolbarEditorDialog.TAG);
         dialog.setOnClosedListener(new ToolbarDialogFragment.OnClosedListener() {
             @Override
@@ -3271,7 +3269,7 @@ public class TabbedViewerFragment extends TabHostFragment
         disposables.add(tabSwitcherEvents);
 
         final DialogFragment tabDialog = createTabDialog();
-        tabDialog.setStyle(0, themeProvider.getDialogTheme());
+        tabDialog.setStyle(DialogFragment.STYLE_NORMAL, themeProvider.getDialogTheme());
         tabDialog.show(getChildFragmentManager(), TabSwitcherDialog.TAG);
     }
 
