@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -284,7 +285,7 @@ public class ExampleActivity extends AppCompatActivity {
         Toolbar toolbar = new Toolbar(dark);
         toolbar.setTitle("Signatures");
         toolbar.setBackgroundColor(0xFF1976D2);
-        toolbar.getMenu().add(0, R.id.controls_action_edit, 0, "Edit").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        toolbar.getMenu().add(Menu.NONE, R.id.controls_action_edit, Menu.NONE, "Edit").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         Toolbar editToolbar = new Toolbar(dark);
         editToolbar.setBackgroundColor(0xFF455A64);
         editToolbar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package toolbar;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -275,9 +276,9 @@ public class AnnotationToolbarController implements ToolManager.ToolChangedListe
     public void showUndoRedoPopup(View anchor) {
         UndoRedoManager manager = toolManager == null ? null : toolManager.getUndoRedoManger();
         PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
-        popup.getMenu().add(0, DefaultToolbars.ButtonId.UNDO.getValue(), 0, R.string.undo)
+        popup.getMenu().add(Menu.NONE, DefaultToolbars.ButtonId.UNDO.getValue(), 0, R.string.undo)
                 .setEnabled(manager != null && manager.canUndo());
-        popup.getMenu().add(0, DefaultToolbars.ButtonId.REDO.getValue(), 1, R.string.toolbar_redo)
+        popup.getMenu().add(Menu.NONE, DefaultToolbars.ButtonId.REDO.getValue(), 1, R.string.toolbar_redo)
                 .setEnabled(manager != null && manager.canRedo());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -383,7 +384,7 @@ public class AnnotationToolbarController implements ToolManager.ToolChangedListe
             button.setSelected(item.id == selectedId || item.buttonType.toolMode != null && item.buttonType.toolMode == mode);
             button.setOnClickListener(this);
             button.setOnLongClickListener(itemLongClickListener);
-            menu.add(0, item.id, item.order, title).setEnabled(button.isEnabled()).setActionView(button);
+            menu.add(Menu.NONE, item.id, item.order, title).setEnabled(button.isEnabled()).setActionView(button);
             bar.addView(button);
         }
         if (compactMode && showSwitcherButton && bar.getChildCount() > 0 && fragment instanceof TabbedViewerFragment) {
